@@ -1,0 +1,75 @@
+package com.example.hydrology_judgement.business.detail.contract;
+
+import com.example.hydrology_judgement.business.bean.HJAlarmJudgement;
+import com.example.hydrology_judgement.business.bean.HJAlarmMissionLevel;
+import com.dranonix.baselibrary.basemvp.IBaseView;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter methods return nothing. Their results reach the screen only through the View's
+ * on...Success callbacks.
+ */
+public interface HJAlarmJudgementDetailContract {
+
+    interface View extends IBaseView {
+
+        void showLoading();
+
+        void hideLoading();
+
+        /**
+         * Takes a string resource id, not message text.
+         */
+        void showToast(int resId);
+
+        /**
+         * 获取报警判定详情成功
+         * @param hjAlarmJudgement
+         */
+        void onGetJudgementDetailSuccess(HJAlarmJudgement hjAlarmJudgement);
+
+        /**
+         * 执行判定提交成功
+         */
+        void onJudgementSuccess();
+
+        /**
+         * 获取判定任务等级成功
+         * @param missionLevels
+         */
+        void onGetJudgementAlarmMissionLevelSuccess(ArrayList<HJAlarmMissionLevel> missionLevels);
+    }
+
+    /**
+     * Declares no methods, so the presenter's data calls are not defined here.
+     */
+    interface Model {
+
+    }
+
+    interface Presenter {
+
+        /**
+         * 获取报警判定详情
+         * @param judgementId
+         */
+        void getJudgementDetail(String judgementId);
+
+        /**
+         * 执行报警判定
+         * @param id
+         * @param state
+         * @param message
+         * @param userId
+         * @param userName
+         */
+        void judgement(String id, int state, String message, String userId, String userName);
+
+        /**
+         * 获取判定任务等级
+         */
+        void getJudgementAlarmMissionLevel();
+
+    }
+}

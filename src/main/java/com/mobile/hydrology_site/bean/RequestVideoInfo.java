@@ -1,0 +1,16 @@
+package com.mobile.hydrology_site.bean;
+
+/**
+ * Carries one station code. stcd stays null unless set.
+ */
+public class RequestVideoInfo {
+    private String stcd;
+
+    public String getStcd() {
+        return stcd;
+    }
+
+    public void setStcd(String stcd) {
+        this.stcd = stcd;
+    }
+}

@@ -1,0 +1,5 @@
+package com.mobile.hydrology_site.business.siteinfo.model;
+
+public class HSRefreshRainStateBean {
+
+}
