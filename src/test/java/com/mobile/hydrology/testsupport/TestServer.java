@@ -1,0 +1,22 @@
+package com.mobile.hydrology.testsupport;
+
+import com.mobile.stubserver.StubServer;
+
+/** The stand-in platform server for tests: started once per test class loader on a free loopback port. */
+public final class TestServer {
+    private static StubServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized StubServer get() {
+        if (server == null) {
+            try {
+                server = new StubServer().start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+}
