@@ -18,7 +18,7 @@ import com.mobile.basesdk.bean.Client_PTZ_UserData;
 import com.mobile.basesdk.bean.FacePicInfo;
 import com.mobile.basesdk.bean.HardPlayFile;
 import com.mobile.basesdk.bean.LocationConfig;
-import com.mobile.basesdk.bean.LogonHostInfo;
+import com.mobile.common.po.LogonHostInfo;
 import com.mobile.basesdk.bean.TDChannelAuth;
 import com.mobile.basesdk.bean.TDHardPlayFile;
 import com.mobile.basesdk.bean.TDPlaybackParam;
@@ -59,6 +59,7 @@ import org.json.JSONTokener;
  * MessageNotify.
  */
 public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackController.MessageCallBackControllerListener {
+    private TDSDKListener.TDGetPicStreamCallBack picStreamCallBack;
     public String playerId;
     public FrameLayout fatherView;
     public SurfaceView surface;
@@ -1740,6 +1741,15 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
 
         startTalkWithType(type, deviceInfo, talkCallback);
 
+    }
+
+    /**
+     * The MS player has no picture stream of its own (startPicStream does nothing), so the
+     * callback is only kept.
+     */
+    @Override
+    public void setPicStreamCallBack(TDSDKListener.TDGetPicStreamCallBack callBack) {
+        picStreamCallBack = callBack;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dranonix.hydrology_video.model;
 
-import com.mobile.basesdk.bean.LogonHostInfo;
+import com.mobile.common.po.LogonHostInfo;
 
 import java.io.Serializable;
 

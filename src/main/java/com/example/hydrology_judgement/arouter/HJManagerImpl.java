@@ -1,5 +1,6 @@
 package com.example.hydrology_judgement.arouter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/JUDGEMENT/HJManagerImpl")
 public class HJManagerImpl implements IAlarmJudgementService {
     /**
      * Null until init runs. Both service calls use it, so init must come first.

@@ -1,5 +1,7 @@
 package com.mobile.basesdk.bean;
 
+import com.mobile.opensdk.bean.TDEnumeration;
+
 import java.io.Serializable;
 
 /**

@@ -9,7 +9,7 @@ import com.mobile.basesdk.bean.Client_DVR_TIME;
 import com.mobile.basesdk.bean.Client_PTZ_UserData;
 import com.mobile.basesdk.bean.FacePicInfo;
 import com.mobile.basesdk.bean.LocationConfig;
-import com.mobile.basesdk.bean.LogonHostInfo;
+import com.mobile.common.po.LogonHostInfo;
 import com.mobile.basesdk.bean.TDPlaybackParam;
 import com.mobile.basesdk.callback.TDSDKListener;
 

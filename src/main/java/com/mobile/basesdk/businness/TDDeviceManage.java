@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.mobile.basesdk.bean.TDEnumeration;
+import com.mobile.opensdk.bean.TDEnumeration;
 import com.mobile.basesdk.config.TDConstants;
 import com.dranonix.bclloglibrary.core.BCLLog;
 

@@ -4,7 +4,7 @@ import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 import com.mobile.basesdk.bean.TDBaseLocalPlayerInfo;
-import com.mobile.basesdk.bean.TDEnumeration;
+import com.mobile.opensdk.bean.TDEnumeration;
 import com.mobile.basesdk.bean.TDMP4LocalPlayerInfo;
 import com.dranonix.bclloglibrary.core.BCLLog;
 

@@ -1,5 +1,9 @@
 package com.mobile.basesdk.callback;
 
+import com.mobile.wiget.callback.TDLoginCallback;
+import com.mobile.wiget.callback.TDLogoutCallback;
+import com.mobile.wiget.callback.TDWebCallback;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.mobile.common.po;
 
+import com.mobile.basesdk.bean.RecRule;
+
 import java.io.Serializable;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.mobile.basesdk.bean.TDCountry;
+import com.mobile.common.vo.TDCountry;
 import com.mobile.basesdk.callback.TDSDKListener;
 import com.mobile.basesdk.config.TDConstants;
 import com.mobile.common.vo.SurfaceViewEx;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mobile.basesdk.bean.TDEnumeration;
+import com.mobile.opensdk.bean.TDEnumeration;
 import com.mobile.basesdk.config.TDConstants;
 import com.mobile.cbgauthkit.authkit.AKAuthManager;
 import com.mobile.cbgauthkit.bean.AKUser;

@@ -1,6 +1,6 @@
 package com.mobile.hydrology_site.bean;
 
-import com.mobile.basesdk.bean.LogonHostInfo;
+import com.mobile.common.po.LogonHostInfo;
 
 import java.io.Serializable;
 

@@ -1,5 +1,6 @@
 package com.mobile.hydrology_site.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -18,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/hydrology_site/provider/DealPlatformVersion")
 public class DealPlatformVersion implements IDealPlatformVersion {
 
     private HSSiteInfoModel hsSiteInfoModel;

@@ -1,7 +1,7 @@
 package com.mobile.hydrology_site.support;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.mobile.basesdk.bean.TDEnumeration;
+import com.mobile.opensdk.bean.TDEnumeration;
 import com.mobile.common.vo.SystemConfig;
 import com.mobile.easysdk.sdk.TDEasyDevice;
 import com.mobile.easysdk.sdk.TDEasySDK;

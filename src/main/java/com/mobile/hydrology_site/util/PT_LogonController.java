@@ -2,7 +2,7 @@ package com.mobile.hydrology_site.util;
 
 import android.content.Context;
 
-import com.mobile.basesdk.bean.LogonHostInfo;
+import com.mobile.common.po.LogonHostInfo;
 import com.mobile.cbgauthkit.bean.AKUser;
 import com.mobile.cbgauthkit.util.AKUserUtils;
 import com.mobile.hydrology_site.bean.LogonParaMsInfo;

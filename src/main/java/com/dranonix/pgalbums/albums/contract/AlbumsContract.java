@@ -3,7 +3,7 @@ package com.dranonix.pgalbums.albums.contract;
 import android.content.Context;
 
 import com.mobile.common.vo.RecodeFile;
-import com.mobile.datasdk.bean.Host;
+import com.mobile.tddatasdk.bean.Host;
 import com.dranonix.baselibrary.basemvp.IBasePresenter;
 import com.dranonix.baselibrary.basemvp.IBaseView;
 import com.dranonix.pgalbums.bean.ShareType;

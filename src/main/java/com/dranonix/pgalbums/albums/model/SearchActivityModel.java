@@ -3,8 +3,8 @@ package com.dranonix.pgalbums.albums.model;
 import android.content.Context;
 
 import com.mobile.common.vo.RecodeFile;
-import com.mobile.datasdk.bean.Host;
-import com.mobile.datasdk.sdk.TDDataSDK;
+import com.mobile.tddatasdk.bean.Host;
+import com.mobile.tddatasdk.sdk.TDDataSDK;
 import com.mobile.wiget.BusinessController;
 import com.dranonix.pgalbums.albums.contract.SearchActivityContract;
 

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.mobile.common.vo.RecodeFile;
-import com.mobile.datasdk.bean.Channel;
-import com.mobile.datasdk.bean.Host;
+import com.mobile.tddatasdk.bean.Channel;
+import com.mobile.tddatasdk.bean.Host;
 import com.dranonix.baselibrary.basemvp.MvpBasePersenter;
 import com.dranonix.pgalbums.R;
 import com.dranonix.pgalbums.albums.contract.AlbumsContract;

@@ -2,7 +2,7 @@ package com.dranonix.pgalbums.albums.presenter;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.mobile.common.ffmpeg.FFmpegAPI;
-import com.mobile.datasdk.sdk.TDDataSDK;
+import com.mobile.tddatasdk.sdk.TDDataSDK;
 import com.mobile.wiget.BusinessController;
 import com.dranonix.baselibrary.basemvp.MvpBasePersenter;
 import com.dranonix.baselibrary.baseutil.ToastUtil;

@@ -3,9 +3,9 @@ package com.dranonix.pgalbums.albums.presenter;
 import android.content.Context;
 
 import com.mobile.common.vo.RecodeFile;
-import com.mobile.datasdk.bean.Channel;
-import com.mobile.datasdk.bean.Host;
-import com.mobile.datasdk.sdk.TDDataSDK;
+import com.mobile.tddatasdk.bean.Channel;
+import com.mobile.tddatasdk.bean.Host;
+import com.mobile.tddatasdk.sdk.TDDataSDK;
 import com.dranonix.baselibrary.basemvp.MvpBasePersenter;
 import com.dranonix.pgalbums.albums.contract.SearchActivityContract;
 import com.dranonix.pgalbums.albums.model.SearchActivityModel;

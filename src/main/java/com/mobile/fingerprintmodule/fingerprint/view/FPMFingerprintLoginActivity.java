@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
@@ -25,7 +26,7 @@ import com.mobile.fingerprintmodule.arouter.FPMARouterInterface;
 import com.mobile.fingerprintmodule.callback.FPMFingerPrintListener;
 import com.mobile.fingerprintmodule.utils.FPMActivityManager;
 import com.mobile.fingerprintmodule.utils.FPMFingerPrintManage;
-import com.mobile.fingerprintmodule.utils.statusbar.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.fingerprintmodule.wight.dialog.FPMLoginModelSelectDialog;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
@@ -33,6 +34,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
  * Fingerprint login screen. It starts a fingerprint check on every resume and offers gesture or
  * password login instead.
  */
+@Route(path = FPMARouterInterface.FPM_FINGERPRINT_LOGIN)
 public class FPMFingerprintLoginActivity extends FragmentActivity implements
         View.OnClickListener,
         FPMFingerPrintListener.FPMFingerPrintCallback {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mobile.fingerprintmodule.arouter.FPMARouterInterface;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
@@ -28,7 +30,7 @@ import com.mobile.fingerprintmodule.R;
 import com.mobile.fingerprintmodule.utils.FPMActivityManager;
 import com.mobile.fingerprintmodule.utils.FPMFingerPrintManage;
 import com.mobile.fingerprintmodule.utils.FPMLocalInfoUtils;
-import com.mobile.fingerprintmodule.utils.statusbar.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.fingerprintmodule.wight.FPMLockView;
 import com.mobile.fingerprintmodule.wight.dialog.FPMLoginModelSelectDialog;
 import com.dranonix.bclloglibrary.core.BCLLog;
@@ -37,6 +39,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
  * Gesture unlock screen. FPMLockView calls onFinish with the drawn pattern and asks isLocked for
  * the lockout state.
  */
+@Route(path = FPMARouterInterface.FPM_GESTURE_LOGIN)
 public class FPMGestureLoginActivity extends FragmentActivity implements View.OnClickListener, FPMLockView.CallBack {
     //handler unLockview
     private int unLockStart = 0;

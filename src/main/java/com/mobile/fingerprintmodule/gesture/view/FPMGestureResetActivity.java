@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mobile.fingerprintmodule.arouter.FPMARouterInterface;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -20,13 +22,14 @@ import com.mobile.fingerprintmodule.R;
 import com.mobile.fingerprintmodule.common.TitleBarInfo;
 import com.mobile.fingerprintmodule.utils.FPMActivityManager;
 import com.mobile.fingerprintmodule.utils.FPMFingerPrintManage;
-import com.mobile.fingerprintmodule.utils.statusbar.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.fingerprintmodule.wight.dialog.FPMAssAlertDialog;
 import com.mobile.hydrology_common.util.DisplayUtil;
 
 /**
  * <p>描述：此界面是手势密码设置成功后所跳到的界面，可以对已有的手势密码进行修改与清除操作</p>
  */
+@Route(path = FPMARouterInterface.FPM_GESTURE_RESET)
 public class FPMGestureResetActivity extends FragmentActivity implements View.OnClickListener {
     private RelativeLayout mBtnTbLeft;
     // TOOl_bar

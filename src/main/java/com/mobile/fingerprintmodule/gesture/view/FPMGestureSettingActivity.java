@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mobile.fingerprintmodule.arouter.FPMARouterInterface;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -23,7 +25,7 @@ import com.mobile.fingerprintmodule.common.TitleBarInfo;
 import com.mobile.fingerprintmodule.utils.FPMActivityManager;
 import com.mobile.fingerprintmodule.utils.FPMFingerPrintManage;
 import com.mobile.fingerprintmodule.utils.FPMLocalInfoUtils;
-import com.mobile.fingerprintmodule.utils.statusbar.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.fingerprintmodule.wight.FPMLockView;
 import com.mobile.fingerprintmodule.wight.dialog.FPMCustomButtomDialog;
 import com.mobile.hydrology_common.util.DisplayUtil;
@@ -34,6 +36,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
  * draws twice to set one. Otherwise the saved one is checked, and a match opens the reset screen.
  * Six wrong checks lock drawing for 60 seconds.
  */
+@Route(path = FPMARouterInterface.FPM_GESTURE_SETTING)
 public class FPMGestureSettingActivity extends FragmentActivity implements FPMLockView.CallBack {
 
     /**

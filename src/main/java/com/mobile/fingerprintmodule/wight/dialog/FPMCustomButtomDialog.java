@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.mobile.fingerprintmodule.R;
-import com.mobile.fingerprintmodule.utils.FPMDisplayUtil;
+import com.mobile.hydrology_common.util.DisplayUtil;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
 /**
@@ -79,7 +79,7 @@ public class FPMCustomButtomDialog extends PopupWindow {
             return;
         }
         // The y offset lifts the popup above the navigation bar when the bar takes screen space.
-        int navigationBarHeightIfRoom = FPMDisplayUtil.getNavigationBarHeightIfRoom(context);
+        int navigationBarHeightIfRoom = DisplayUtil.getNavigationBarHeightIfRoom(context);
         this.showAtLocation(resView, Gravity.BOTTOM, 0, navigationBarHeightIfRoom);
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mobile.fingerprintmodule.R;
-import com.mobile.fingerprintmodule.utils.FPMDisplayUtil;
+import com.mobile.hydrology_common.util.DisplayUtil;
 import com.mobile.fingerprintmodule.utils.FPMLocalInfoUtils;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
@@ -135,7 +135,7 @@ public class FPMLoginModelSelectDialog extends PopupWindow implements View.OnCli
             BCLLog.e("context == null");
             return;
         }
-        int navigationBarHeightIfRoom = FPMDisplayUtil.getNavigationBarHeightIfRoom(context);
+        int navigationBarHeightIfRoom = DisplayUtil.getNavigationBarHeightIfRoom(context);
         this.showAtLocation(resView, Gravity.BOTTOM, 0, navigationBarHeightIfRoom);
     }
 

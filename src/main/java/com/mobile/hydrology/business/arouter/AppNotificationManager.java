@@ -3,6 +3,7 @@ package com.mobile.hydrology.business.arouter;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.mobile.router_manager.arouterservice.INotificationManager;
@@ -11,6 +12,7 @@ import com.mobile.router_manager.arouterservice.INotificationManager;
  * Clears both the Ali push notifications and every notification this app posted. init must run
  * first, because context is only set there.
  */
+@Route(path = "/app/AppNotificationManager")
 public class AppNotificationManager implements INotificationManager {
 
     public Context context;

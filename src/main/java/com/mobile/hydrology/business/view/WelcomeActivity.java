@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -48,6 +49,7 @@ import java.util.TimerTask;
  * Splash screen. After the privacy dialog it fetches the login config, then routes to fingerprint,
  * gesture, automatic login or the login page.
  */
+@Route(path = "/app/WelcomeActivity")
 public class WelcomeActivity extends HCBaseActivity<WelcomePresenter> implements WelcomeContract.WelcomeView, AuthkitContract.LoginView {
     private int WHAT = 1;
     /**

@@ -1,5 +1,6 @@
 package com.mobile.hydrology_alarm.business.alarm;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -29,6 +30,7 @@ import com.mobile.router_manager.response_listener.HCBaseResponseListener;
  * @desc 外部接口实现
  */
 
+@Route(path = "/hydrology_alarm/AlarmServiceImpl")
 public class AlarmServiceImpl implements IAlarmService {
     /**
      * Set only by init. Until init runs it is null, and turnOnPush and goAlarmDetailActivity both

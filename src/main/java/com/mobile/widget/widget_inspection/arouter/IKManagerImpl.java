@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mobile.cbgnetwork.BaseBean;
 import com.mobile.cbgnetwork.NetCallback;
 import com.mobile.hydrology_common.message.CloseAliPopupMessage;
@@ -18,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Implements IInspectionService. init must run before queryInspectionPushDetailByARouter, because
  * the detail Intent is built from the context that init stores.
  */
+@Route(path = "/inspection/IKManagerImpl")
 public class IKManagerImpl implements IInspectionService {
 
     private Context context;

@@ -2,7 +2,7 @@ package com.dranonix.hydrology_video.business.videoplay.view;
 
 import android.content.Context;
 
-import com.mobile.basesdk.bean.TDEnumeration;
+import com.mobile.opensdk.bean.TDEnumeration;
 import com.mobile.easysdk.sdk.TDEasySDK;
 import com.mobile.opensdk.bean.TDDevConnInfo;
 import com.mobile.tddatasdk.bean.Channel;

@@ -1,8 +1,12 @@
 package com.example.hydrology_judgement.business.detail.contract;
 
+import android.content.Context;
+
 import com.example.hydrology_judgement.business.bean.HJAlarmJudgement;
 import com.example.hydrology_judgement.business.bean.HJAlarmMissionLevel;
 import com.dranonix.baselibrary.basemvp.IBaseView;
+import com.mobile.cbgnetwork.BaseBean;
+import com.mobile.cbgnetwork.NetCallback;
 
 import java.util.ArrayList;
 
@@ -42,10 +46,15 @@ public interface HJAlarmJudgementDetailContract {
     }
 
     /**
-     * Declares no methods, so the presenter's data calls are not defined here.
+     * The data calls the presenter makes; each answers through its callback.
      */
     interface Model {
 
+        void getJudgementDetail(Context context, String alarmMissionId, NetCallback<BaseBean<HJAlarmJudgement>> callback);
+
+        void getJudgementAlarmMissionLevel(Context context, NetCallback<BaseBean<ArrayList<HJAlarmMissionLevel>>> callback);
+
+        void judgement(Context context, String id, int type, String reMark, String reName, String description, NetCallback<BaseBean> callback);
     }
 
     interface Presenter {

@@ -331,7 +331,6 @@ public class HJAlarmJudgementDetailActivity extends HCBaseActivity<HJAlarmJudgem
             }
         };
         RVLevel.setAdapter(alarmMissionLevelAdapter);
-        alarmMissionLevelAdapter.setRecyclerView(RVLevel);
     }
 
 

@@ -1,5 +1,6 @@
 package com.example.hydrology_judgement.business.list.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -52,6 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/JUDGEMENT/HJAlarmJudgementListActivity")
 public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgementListPresenter> implements HJAlarmJudgementListContract.View, View.OnClickListener, AlarmTimeWidows.TimePopWindowsDelegate, OnRefreshLoadMoreListener {
 
     private HorizontalScrollView scHJTop;
@@ -144,7 +146,7 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
 
         llJudgementType = findViewById(R.id.ll_judgement_type);
         tvJudgementType = findViewById(R.id.tv_judgement_type);
-        ivJudgementType = findViewById(R.id.iv_alarm_type);
+        ivJudgementType = findViewById(R.id.iv_judgement_type);
 
         scHJTop = findViewById(R.id.sc_hj_top);
 
@@ -178,7 +180,7 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
     private void initRecycleView() {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         listAdapter = new HJAlarmJudgementListAdapter();
-        listAdapter.setRecyclerView(rvList);
+        rvList.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -358,8 +360,8 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
                             setViewState(false, ivAlarmType, llAlarmType, tvAlarmType);
                         }
                     })
-                    .asCustom(new HJSelectPopWidow(this, mAlarmSelectedData, HJSelectPopWidow.CI_XPOPUP_SHOW_DIRECTION_TOP))
-                    .setDelegate(getAlarmTypeWindowListener());
+                    .asCustom(new HJSelectPopWidow(this, mAlarmSelectedData, HJSelectPopWidow.CI_XPOPUP_SHOW_DIRECTION_TOP));
+            hJAlarmTypeWidows.setDelegate(getAlarmTypeWindowListener());
         }
         return hJAlarmTypeWidows;
     }
@@ -561,8 +563,8 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
                             setViewState(false, ivJudgementType, llJudgementType, tvJudgementType);
                         }
                     })
-                    .asCustom(new HJSelectPopWidow(this, mJudgementTypeSelectedData, HJSelectPopWidow.CI_XPOPUP_SHOW_DIRECTION_TOP))
-                    .setDelegate(getJudgementTypeWindowListener());
+                    .asCustom(new HJSelectPopWidow(this, mJudgementTypeSelectedData, HJSelectPopWidow.CI_XPOPUP_SHOW_DIRECTION_TOP));
+            hJJudgementTypeWidows.setDelegate(getJudgementTypeWindowListener());
         }
         return hJJudgementTypeWidows;
     }
@@ -593,7 +595,7 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
         setViewState(false, ivAlarmType, llAlarmType, tvAlarmType);
         setViewState(false, ivJudgementType, llJudgementType, tvJudgementType);
         if (alarmTimeWidows == null) {
-            alarmTimeWidows = (AlarmTimeWidows) new XPopup.Builder(this)
+            (alarmTimeWidows = (AlarmTimeWidows) new XPopup.Builder(this)
                     .atView(scHJTop)
                     .autoDismiss(true)
                     .autoOpenSoftInput(true)
@@ -613,7 +615,7 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
                             setViewState(false, ivSelectTime, llSelectTime, tvSelectTime);
                         }
                     })
-                    .asCustom(new AlarmTimeWidows(this))
+                    .asCustom(new AlarmTimeWidows(this)))
                     .setStartDaysAgo(startDaysAgo);
             // The delegate is set before every show, so the confirm callback always comes back to
             // this screen.

@@ -41,8 +41,8 @@ public class BCWWebViewActivity extends MvpBaseActivity<BCWWebViewPresenter> imp
     public static final String KEY_URL_TYPE = "KEY_URL_TYPE";
 
     /**
-     * These tags go to initTitle(int) and to bcwPrivacyUrlType.setCode. Only tags 1, 3, 4 and 5
-     * are produced by link clicks in TDWebViewClient.
+     * These tags go to initTitle(int) and pick the document type of that code. Only tags 1, 3, 4
+     * and 5 are produced by link clicks in TDWebViewClient.
      */
     public static final int TAG_PRIVACY_STATEMENT = 1; //隐私政策
     public static final int TAG_USER_AGREEMENT = 2; //平台用户协议
@@ -289,17 +289,16 @@ public class BCWWebViewActivity extends MvpBaseActivity<BCWWebViewPresenter> imp
                 BCLLog.e("TextUtils.isEmpty(url)");
                 return false;
             } else {
-                // BCWPrivacyUrlType is switched on by constant, so it is an enum. setCode changes
-                // the shared constant, and every other holder of that constant in the process sees
-                // the new code.
+                // The page switches to the document type whose code is the tag. The shared enum
+                // constants keep their own codes.
                 if (tag == TAG_PRIVACY_STATEMENT) {
-                    bcwPrivacyUrlType.setCode(TAG_PRIVACY_STATEMENT);
+                    bcwPrivacyUrlType = BCWPrivacyUrlType.BCWPrivacyUrl;
                 } else if (tag == TAG_PRIVACY_SDK) {
-                    bcwPrivacyUrlType.setCode(TAG_PRIVACY_SDK);
+                    bcwPrivacyUrlType = BCWPrivacyUrlType.BCWSDKUrl;
                 } else if (tag == TAG_PRIVACY_PERMISSIONS) {
-                    bcwPrivacyUrlType.setCode(TAG_PRIVACY_PERMISSIONS);
+                    bcwPrivacyUrlType = BCWPrivacyUrlType.BCWPermissionUrl;
                 } else if (tag == TAG_PERSONAL_INFO_LIST) {
-                    bcwPrivacyUrlType.setCode(TAG_PERSONAL_INFO_LIST);
+                    bcwPrivacyUrlType = BCWPrivacyUrlType.BCWPersonalInfoList;
                 }
 
                 // A document link re-titles the page and reloads through the presenter. Any other

@@ -1,5 +1,6 @@
 package com.mobile.hydrology_alarm.business.alarm.arouter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.mobile.hydrology_alarm.business.alarm.business.alarm.view.AlarmDetailActivity;
@@ -10,6 +11,7 @@ import com.mobile.router_manager.bean.alarm.AlarmListResponseBean;
  * Both routes open the same detail page. The flag is true when the caller is the alarm list and
  * false for a lookup by station id and type.
  */
+@Route(path = "/alarmkit/ARouterInterfaceManager")
 public class ARouterInterfaceManager implements IAlarmInterface {
     private Context context;
 

@@ -566,7 +566,7 @@ public class RabbitMQThread extends Thread {
         bundle.putString("message", msMessage);
         intent.putExtras(bundle);
         intent.setClass(context, IntentReceiver.class);
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void setContext(Context context) {

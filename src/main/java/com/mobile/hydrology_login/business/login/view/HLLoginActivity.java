@@ -24,10 +24,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -48,8 +50,7 @@ import com.mobile.hydrology_login.R;
 import com.mobile.hydrology_login.business.login.contract.HLLoginContract;
 import com.mobile.hydrology_login.business.login.presenter.HLLoginPresenter;
 import com.mobile.hydrology_login.util.CheckInput;
-import com.mobile.hydrology_login.util.ClickUtils;
-import com.mobile.hydrology_login.util.NetUtils;
+import com.dranonix.baselibrary.baseutil.BCLClickUtils;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
 import com.dranonix.bclloglibrary.core.BCLLog;
 import com.dranonix.tiandyui.view.CircleProgressBarView;
@@ -72,6 +73,7 @@ import java.util.UUID;
 /**
  * 登录界面
  */
+@Route(path = "/hydrology_login/HLLoginActivity")
 public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements HLLoginContract.LoginView, View.OnClickListener, AuthkitContract.LoginView {
 
     private boolean isOpenEye = false; // 是否打开了密码可见
@@ -378,7 +380,7 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
 
     private void login(AKUser akUser, PTLoginInfo ptLoginInfo, String verifyCode) {
         //验证网络是否已经打开
-        if (!NetUtils.isConnected(this)) {
+        if (!NetworkUtils.isConnected()) {
             BCLToastUtil.showToast(R.string.pt_uesr_login_network_error);
             return;
         }
@@ -464,7 +466,7 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
         int id = v.getId();
         if (id == R.id.btn_login) {
             // getUserInfo runs only when isFastClick returns true.
-            if (ClickUtils.isFastClick()) {
+            if (BCLClickUtils.isFastClick()) {
                 getUserInfo();
             }
         } else if (id == R.id.ll_eye) {

@@ -26,11 +26,11 @@ import com.mobile.hydrology_common.base.activity.HCBaseActivity;
 import com.mobile.hydrology_login.R;
 import com.mobile.hydrology_login.business.login.contract.HLLoginContract;
 import com.mobile.hydrology_login.business.login.presenter.HLLoginPresenter;
-import com.mobile.hydrology_login.util.ClickUtils;
-import com.mobile.hydrology_login.util.DensityUtil;
-import com.mobile.hydrology_login.util.ScreenUtils;
-import com.mobile.hydrology_login.util.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
+import com.dranonix.baselibrary.baseutil.BCLClickUtils;
+import com.dranonix.baselibrary.baseutil.BCLDensityUtil;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
+import com.dranonix.baselibrary.baseutil.ScreenUtils;
 import com.dranonix.bclloglibrary.core.BCLLog;
 import com.dranonix.tiandyui.view.CircleProgressBarView;
 
@@ -174,7 +174,7 @@ public class HLLoginServerActivity extends HCBaseActivity<HLLoginPresenter> impl
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_sure) {
-            if (ClickUtils.isFastClick()) {
+            if (BCLClickUtils.isFastClick()) {
                 getUserInfo();
             }
         } else if (id == R.id.img_seelct_pt_setting) {
@@ -250,7 +250,7 @@ public class HLLoginServerActivity extends HCBaseActivity<HLLoginPresenter> impl
         ptLoginPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.pt_list_bg));
         // The popup spans the screen width minus 30dp. Its starting height is one fifth of the
         // screen.
-        ptLoginPopupWindow.setWidth(ScreenUtils.getScreenWidth(this) - DensityUtil.dip2px(this, 30f));
+        ptLoginPopupWindow.setWidth(ScreenUtils.getScreenWidth(this) - BCLDensityUtil.dip2px(this, 30f));
         ptLoginPopupWindow.setHeight(ScreenUtils.getScreenHeight(this) / 5);
         // Restores the down-arrow icon however the popup is closed.
         ptLoginPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
@@ -31,6 +32,7 @@ import com.dranonix.tiandyui.view.CircleProgressBarView;
 /**
  * 修改密码界面
  */
+@Route(path = "/hydrology_login/ModifyPasswordActivity")
 public class ModifyPasswordActivity extends HCBaseActivity implements ModifyPasswordContract.View
         , View.OnClickListener, TextWatcher {
     @Autowired

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -36,7 +37,7 @@ import com.mobile.hydrology_common.provider.IAlarmInterface;
 import com.mobile.hydrology_common.provider.IInspectionService;
 import com.mobile.hydrology_common.util.JumpToWelcomeUtil;
 import com.mobile.hydrology_home.business.home.view.HHHomeFragment;
-import com.mobile.hydrology_home.util.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.hydrology_main.R;
 import com.mobile.hydrology_main.business.main.contract.HMMainContract;
 import com.mobile.hydrology_main.business.main.presenter.HMMainPresenter;
@@ -56,6 +57,7 @@ import org.json.JSONObject;
  * Main screen: hosts the home, alarm and settings tabs, opens a pending push on launch, and
  * returns to login when the token expires.
  */
+@Route(path = "/hydrology_main/HMMainActivity")
 public class HMMainActivity extends HCBaseActivity<HMMainPresenter> implements HMMainContract.HMMainView,
         BottomView.BottonClickListener,
         HHHomeFragment.HHHomeDelegete {

@@ -1,5 +1,6 @@
 package com.mobile.hydrology_site.business.pushAlarm.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,8 +32,8 @@ import com.mobile.hydrology_site.bean.ResponsePushAlarmType;
 import com.mobile.hydrology_site.business.pushAlarm.contract.HSPushAlarmContract;
 import com.mobile.hydrology_site.business.pushAlarm.presenter.HSPushAlarmPresenter;
 import com.mobile.hydrology_site.util.CommomDialog;
-import com.mobile.hydrology_site.util.StatusBarUtil;
-import com.mobile.hydrology_site.wiget.CircleProgressBarView;
+import com.mobile.bcwprivacy.utils.StatusBarUtil;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
 import com.dranonix.baselibrary.baseutil.BCLDensityUtil;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import java.util.List;
  * @Description: 推送告警界面
  */
 
+@Route(path = "/hydrology_site/HSPushAlarmActivity")
 public class HSPushAlarmActivity extends HCBaseActivity<HSPushAlarmPresenter> implements HSPushAlarmContract.HSPushAlarmView,View.OnClickListener,AdapterView.OnItemClickListener{
 
     private ImageView imgGoBack;

@@ -16,7 +16,7 @@ import com.mobile.hydrology_common.base.activity.HCBaseActivity;
 import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.hydrology_site.R;
 import com.mobile.hydrology_site.business.siteinfo.presenter.HSHistoryPictureInfoPresenter;
-import com.mobile.hydrology_site.util.StatusBarUtil;
+import com.mobile.bcwprivacy.utils.StatusBarUtil;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
 public class HSHistoryPictureActivity extends HCBaseActivity<HSHistoryPictureInfoPresenter>

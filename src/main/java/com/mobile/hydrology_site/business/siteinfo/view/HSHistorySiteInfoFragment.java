@@ -72,7 +72,7 @@ import com.mobile.hydrology_site.util.CoupleChartTouchListener;
 import com.mobile.hydrology_site.util.CoupleChartValueSelectedListener;
 import com.mobile.hydrology_site.util.NumberUtils;
 import com.mobile.hydrology_site.util.TimeOrStampUtil;
-import com.mobile.hydrology_site.wiget.CircleProgressBarView;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
 import com.mobile.hydrology_site.wiget.ExamModelOneXValueFormatter;
 import com.mobile.hydrology_site.wiget.MyComMarkerView;
 import com.mobile.hydrology_site.wiget.MyLvlMarkerView;

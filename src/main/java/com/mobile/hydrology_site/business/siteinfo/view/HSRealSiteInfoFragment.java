@@ -42,14 +42,13 @@ import com.mobile.hydrology_site.business.siteinfo.view.adapter.WaterRainAdapter
 import com.mobile.hydrology_site.rabbitmq.SiteRabbitMQThread;
 import com.mobile.hydrology_site.util.CheckVersionAbilityUtil;
 import com.mobile.hydrology_site.util.NoScrollableListView;
-import com.mobile.hydrology_site.wiget.CircleProgressBarView;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dranonix.baselibrary.basemvp.MvpBaseFragment;
 import com.dranonix.baselibrary.baseutil.BCLClickUtils;
 import com.dranonix.bclloglibrary.core.BCLLog;
-import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -486,7 +485,8 @@ public class HSRealSiteInfoFragment extends MvpBaseFragment<HSRealSiteInfoPresen
     @Override
     public void gotoVideo(WaterSite currWaterSite, List<PT_DeviceDetails> data) {
         if (BCLClickUtils.isFastClick()) {
-            Intent intent = new Intent(getActivity(), MfrmVideoPlayActivity.class);
+            // The live video screen (hydrology_video) is named, not linked, so this part builds without it.
+            Intent intent = new Intent().setClassName(getActivity(), "com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity");
             Bundle bundle = new Bundle();
             StringBuilder stringBuilder = new StringBuilder();
             if (contentBean == null || contentBean.getAlarmTypeList().isEmpty()) {

@@ -1,5 +1,6 @@
 package com.mobile.hydrology_site.business.siteinfo.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -25,8 +26,8 @@ import com.mobile.hydrology_site.R;
 import com.mobile.hydrology_site.bean.WaterElement;
 import com.mobile.hydrology_site.business.siteinfo.contract.HSSiteInfoContract;
 import com.mobile.hydrology_site.business.siteinfo.presenter.HSSiteInfoPresenter;
-import com.mobile.hydrology_site.util.StatusBarUtil;
-import com.mobile.hydrology_site.wiget.CircleProgressBarView;
+import com.mobile.bcwprivacy.utils.StatusBarUtil;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
 import com.mobile.hydrology_site.wiget.FixedViewPager;
 import com.mobile.hydrology_site.wiget.TouchImageView;
 
@@ -36,6 +37,7 @@ import java.util.List;
 /**
  * @Description: 测站信息界面
  */
+@Route(path = "/hydrology_site/HSSiteInfoActivity")
 public class HSSiteInfoActivity extends HCBaseActivity<HSSiteInfoPresenter> implements HSSiteInfoContract.HSSiteInfoView,
         View.OnClickListener, TouchImageView.TouchImageViewDelegate {
 

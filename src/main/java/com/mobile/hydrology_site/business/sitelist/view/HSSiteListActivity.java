@@ -1,5 +1,6 @@
 package com.mobile.hydrology_site.business.sitelist.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -37,8 +38,8 @@ import com.mobile.hydrology_site.business.siteinfo.view.crumbs.HSCrumbsAreaListW
 import com.mobile.hydrology_site.business.sitelist.contract.HSSiteListContract;
 import com.mobile.hydrology_site.business.sitelist.presenter.HSSiteListPresenter;
 import com.mobile.hydrology_site.util.KeybordS;
-import com.mobile.hydrology_site.util.StatusBarUtil;
-import com.mobile.hydrology_site.wiget.CircleProgressBarView;
+import com.mobile.bcwprivacy.utils.StatusBarUtil;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
 import com.mobile.hydrology_site.wiget.refresh.BGANormalRefreshViewHolder;
 import com.mobile.hydrology_site.wiget.refresh.BGARefreshLayout;
 import com.dranonix.baselibrary.baseutil.BCLDensityUtil;
@@ -47,6 +48,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/hydrology_site/HSSiteListActivity")
 public class HSSiteListActivity extends HCBaseActivity<HSSiteListPresenter> implements HSSiteListContract.HSSiteListView, HSCrumbsAreaListWindows.CrumbsAreaListDlgDelegate,
         AdapterView.OnItemClickListener, View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, SiteListAdapter.SiteInfoListAdapterDelegate, TextView.OnEditorActionListener {
     private ImageView imgBack;

@@ -515,7 +515,7 @@ public class IKInspectionDetailActivity extends HCBaseActivity<IKInspectionDetai
             rvCirculationProcess.setLayoutManager(new LinearLayoutManager(this));
             // The adapter is given the RecyclerView before it is set as its adapter, then receives
             // the data list.
-            mBaseQuickAdapter.setRecyclerView(rvCirculationProcess);
+            mBaseQuickAdapter.onAttachedToRecyclerView(rvCirculationProcess);
             rvCirculationProcess.setAdapter(mBaseQuickAdapter);
             mBaseQuickAdapter.setNewInstance(data);
         }else {

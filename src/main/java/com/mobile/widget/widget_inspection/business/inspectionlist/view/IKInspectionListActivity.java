@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts two tabs, pending and done, for a single business type read from the intent. It also
  * closes itself when an IKEventCloseMessage arrives.
  */
+@Route(path = "/inspection/view/IKInspectionListActivity")
 public class IKInspectionListActivity extends HCBaseActivity<IKInspectionListPresenter> implements IKInspectionListContract.IKInspectionListView, View.OnClickListener {
 
     private ImageView ivBack;

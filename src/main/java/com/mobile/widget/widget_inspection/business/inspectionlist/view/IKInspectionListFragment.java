@@ -377,7 +377,7 @@ public class IKInspectionListFragment extends MvpBaseFragment<IKInspectionListFr
                 }
 
             }
-        }).setRecyclerView(rvInspection);
+        }).onAttachedToRecyclerView(rvInspection);
         mAdapter.setEmptyView(R.layout.ik_layout_empty);
         rvInspection.setAdapter(mAdapter);
 

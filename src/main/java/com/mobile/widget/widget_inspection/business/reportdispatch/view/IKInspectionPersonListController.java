@@ -75,7 +75,7 @@ public class IKInspectionPersonListController extends HCBaseActivity<IKInspectio
             protected void convert(BaseViewHolder helper, IKInspectionPersonBean item) {
                 helper.setText(R.id.tv_person_name, item.getUserName());
             }
-        }).setRecyclerView(recyclerView);
+        }).onAttachedToRecyclerView(recyclerView);
         // Shown when the list is empty. finishRefreshOrLoad swaps it for the error layout after a
         // failed load.
         mAdapter.setEmptyView(R.layout.ik_layout_empty);

@@ -130,7 +130,7 @@ public class HAAlarmFragment extends MvpBaseFragment<HAAlarmPresenter> implement
                 AlarmDetailActivity.startAlarmDetailActivity(getContext(), contentBean, true);
             }
         });
-        mBaseQuickAdapter.setRecyclerView(alarmList);
+        alarmList.setAdapter(mBaseQuickAdapter);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);

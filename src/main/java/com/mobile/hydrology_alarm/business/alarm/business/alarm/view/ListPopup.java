@@ -35,6 +35,7 @@ public class ListPopup extends BasePopupWindow {
 
     public ListPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -81,7 +82,6 @@ public class ListPopup extends BasePopupWindow {
         });
     }
 
-    @Override
     public View onCreateContentView() {
 
         return createPopupById(R.layout.popup_recyclerview);

@@ -1,0 +1,7 @@
+package com.mobile.basesdk.bean;
+
+/**
+ * Request/reply structure of the device SDK, filled by the caller or from the device's JSON reply.
+ */
+public class ConfigAlarmLink implements java.io.Serializable {
+}

@@ -1,0 +1,43 @@
+package com.mobile.basesdk.bean;
+
+/**
+ * Request/reply structure of the device SDK, filled by the caller or from the device's JSON reply.
+ */
+public class LinkInfo implements java.io.Serializable {
+    private int enable;
+    private int id;
+    private String name;
+    private int type;
+
+    public int getEnable() {
+        return enable;
+    }
+
+    public void setEnable(int enable) {
+        this.enable = enable;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

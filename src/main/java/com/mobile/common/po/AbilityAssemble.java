@@ -1,0 +1,34 @@
+package com.mobile.common.po;
+
+/**
+ * Request/reply structure of the device SDK, filled by the caller or from the device's JSON reply.
+ */
+public class AbilityAssemble implements java.io.Serializable {
+    private int iChn;
+    private int iMajorType;
+    private int iMinorType;
+
+    public int getiChn() {
+        return iChn;
+    }
+
+    public void setiChn(int iChn) {
+        this.iChn = iChn;
+    }
+
+    public int getiMajorType() {
+        return iMajorType;
+    }
+
+    public void setiMajorType(int iMajorType) {
+        this.iMajorType = iMajorType;
+    }
+
+    public int getiMinorType() {
+        return iMinorType;
+    }
+
+    public void setiMinorType(int iMinorType) {
+        this.iMinorType = iMinorType;
+    }
+}

@@ -1,0 +1,25 @@
+package com.mobile.common.po;
+
+/**
+ * Request/reply structure of the device SDK, filled by the caller or from the device's JSON reply.
+ */
+public class AdecConfig implements java.io.Serializable {
+    private int chnNum;
+    private int chnStart;
+
+    public int getChnNum() {
+        return chnNum;
+    }
+
+    public void setChnNum(int chnNum) {
+        this.chnNum = chnNum;
+    }
+
+    public int getChnStart() {
+        return chnStart;
+    }
+
+    public void setChnStart(int chnStart) {
+        this.chnStart = chnStart;
+    }
+}

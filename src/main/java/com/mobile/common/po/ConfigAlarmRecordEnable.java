@@ -1,0 +1,25 @@
+package com.mobile.common.po;
+
+/**
+ * Request/reply structure of the device SDK, filled by the caller or from the device's JSON reply.
+ */
+public class ConfigAlarmRecordEnable implements java.io.Serializable {
+    private int channel;
+    private int enable;
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public int getEnable() {
+        return enable;
+    }
+
+    public void setEnable(int enable) {
+        this.enable = enable;
+    }
+}

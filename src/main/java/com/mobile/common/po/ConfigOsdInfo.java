@@ -1,0 +1,16 @@
+package com.mobile.common.po;
+
+/**
+ * Request/reply structure of the device SDK, filled by the caller or from the device's JSON reply.
+ */
+public class ConfigOsdInfo implements java.io.Serializable {
+    public byte[] caption_byte;
+
+    public byte[] getCaption_byte() {
+        return caption_byte;
+    }
+
+    public void setCaption_byte(byte[] caption_byte) {
+        this.caption_byte = caption_byte;
+    }
+}

@@ -1,0 +1,32 @@
+package com.mobile.hydrology_site.bean;
+
+/** Body of queryDataBusResourceByType: which data-bus resources the user's platform hands out. */
+public class MqInfoRequestBean {
+    private String platformIp;
+    private String userId;
+    private String[] types;
+
+    public String getPlatformIp() {
+        return platformIp;
+    }
+
+    public void setPlatformIp(String platformIp) {
+        this.platformIp = platformIp;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String[] getTypes() {
+        return types;
+    }
+
+    public void setTypes(String[] types) {
+        this.types = types;
+    }
+}

@@ -1,0 +1,32 @@
+package com.mobile.hydrology_site.bean;
+
+/** Answer of publishStationAlarm. */
+public class ResponsePushAlarm {
+    private String statusCode;
+    private String statusMessage;
+    private Object content;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    public Object getContent() {
+        return content;
+    }
+
+    public void setContent(Object content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,25 @@
+package com.mobile.tddatasdk.bean;
+
+/**
+ * Bean of the data SDK.
+ */
+public class GroupChannelForDelete implements java.io.Serializable {
+    private String hostId;
+    private String userAccount;
+
+    public String getHostId() {
+        return hostId;
+    }
+
+    public void setHostId(String hostId) {
+        this.hostId = hostId;
+    }
+
+    public String getUserAccount() {
+        return userAccount;
+    }
+
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
+    }
+}

@@ -1,0 +1,52 @@
+package com.mobile.wiget.userData;
+
+/**
+ * An analysis rule drawn on the video: its number, type and lines. Filled by the native decoder's user data.
+ */
+public class UDRuleData {
+    private int cRuleNo;
+    private int cVcaType;
+    private int cOsd;
+    private int cLineNum;
+    private TLineInfo[] tLineInfos = new TLineInfo[64];
+
+    public int getcRuleNo() {
+        return cRuleNo;
+    }
+
+    public void setcRuleNo(int cRuleNo) {
+        this.cRuleNo = cRuleNo;
+    }
+
+    public int getcVcaType() {
+        return cVcaType;
+    }
+
+    public void setcVcaType(int cVcaType) {
+        this.cVcaType = cVcaType;
+    }
+
+    public int getcOsd() {
+        return cOsd;
+    }
+
+    public void setcOsd(int cOsd) {
+        this.cOsd = cOsd;
+    }
+
+    public int getcLineNum() {
+        return cLineNum;
+    }
+
+    public void setcLineNum(int cLineNum) {
+        this.cLineNum = cLineNum;
+    }
+
+    public TLineInfo[] gettLineInfos() {
+        return tLineInfos;
+    }
+
+    public void settLineInfos(TLineInfo[] tLineInfos) {
+        this.tLineInfos = tLineInfos;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * STAND-IN for MPAndroidChart 3.0.x (com.github.mikephil.charting, not served): only the members the
+ * app calls. Charts keep their data sets and draw them as plain lines and bars.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,11 @@
+/*
+ * STAND-IN for MPAndroidChart 3.0.x (com.github.mikephil.charting, not served): only the members the
+ * app calls. Charts keep their data sets and draw them as plain lines and bars.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for MPAndroidChart 3.0.x (com.github.mikephil.charting, not served): only the members the
+ * app calls. Charts keep their data sets and draw them as plain lines and bars.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public interface IFillFormatter {
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
+}

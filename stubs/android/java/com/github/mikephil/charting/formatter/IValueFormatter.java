@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for MPAndroidChart 3.0.x (com.github.mikephil.charting, not served): only the members the
+ * app calls. Charts keep their data sets and draw them as plain lines and bars.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface IValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}

@@ -1,0 +1,14 @@
+/*
+ * STAND-IN for MPAndroidChart 3.0.x (com.github.mikephil.charting, not served): only the members the
+ * app calls. Charts keep their data sets and draw them as plain lines and bars.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the native SDK's reply dispatcher: the native task layer calls MessageNotify on it
+ * when a task finishes. It only keeps the listener and hands a reply on; with no device library
+ * no task runs, so nothing here is called by itself.
+ */
+package com.mobile.wiget.callback;
+
+public class MessageCallBackController {
+
+    public interface MessageCallBackControllerListener {
+        void MessageNotify(long taskId, String result, int taskType, int taskNotify);
+    }
+
+    private MessageCallBackControllerListener listener;
+
+    public MessageCallBackController() {
+    }
+
+    public MessageCallBackController(MessageCallBackControllerListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOnRefreshListener(MessageCallBackControllerListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Entry of the native layer: a task's reply.
+     */
+    public void MessageNotify(long taskId, String result, int taskType, int taskNotify) {
+        if (listener != null) {
+            listener.MessageNotify(taskId, result, taskType, taskNotify);
+        }
+    }
+}
