@@ -2,6 +2,8 @@ package com.mobile.hydrology;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,6 +22,7 @@ import com.mobile.fingerprintmodule.utils.FPMFingerPrintManage;
 import com.mobile.hydrology.business.view.WelcomeActivity;
 import com.mobile.hydrology.start.Screens;
 import com.mobile.hydrology.testsupport.TestServer;
+import com.mobile.hydrology_common.util.AppUtils;
 import com.mobile.stubserver.StubServer;
 
 import org.junit.Test;
@@ -36,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The program's start: welcome screen, privacy consent, config fetch, on to login. */
+/** The program's start: welcome screen, privacy consent, config fetch, on to login; the app's services. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String CONFIG = "/pangu/setting/fileController/getConfigInfo";
@@ -128,6 +131,17 @@ public class StartTest {
                 assertTrue(Screens.waitUntil(() -> "file:///privacy/sdk.html".equals(shadowOf(web).getLastLoadedUrl()), WAIT));
             }
         }
+    }
+
+    @Test
+    public void clearNotificationsReachesTheAppsNotificationService() {
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        notifications.notify(1, new Notification.Builder(app, "1").setSmallIcon(android.R.drawable.ic_dialog_info).build());
+        assertEquals(1, shadowOf(notifications).size());
+
+        AppUtils.clearNotifications(); // through /app/AppNotificationManager
+
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     private void storeServerEntry() {

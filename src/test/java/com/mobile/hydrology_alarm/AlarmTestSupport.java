@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.mobile.cbgauthkit.authkit.AKAuthManager;
 import com.mobile.cbgauthkit.bean.AKUser;
 import com.mobile.cbgauthkit.contract.AuthkitContract;
@@ -24,17 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** Sign-in through the app's own auth kit against the stand-in server, and waiting on the main looper. */
 public final class AlarmTestSupport {
     private AlarmTestSupport() {
-    }
-
-    /**
-     * What the Application does at start for these parts (the tests run on a plain Application):
-     * utilcode, ARouter and the auth kit's context.
-     */
-    public static void start() {
-        Application app = ApplicationProvider.getApplicationContext();
-        Utils.init(app);
-        ARouter.init(app);
-        AKAuthManager.getInstance().setmContext(app);
     }
 
     /** Signs in as the app's login screen does (server IP and port, user, password). */
@@ -115,6 +102,36 @@ public final class AlarmTestSupport {
         org.junit.Assert.assertEquals(what, expected, actual.getAsInt());
     }
 
+    private static String firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The next activity start the program asked for: from the application, or (utilcode's
+     * ActivityUtils starts from the top activity) from an open activity.
+     */
+    public static android.content.Intent nextStarted() {
+        Application app = ApplicationProvider.getApplicationContext();
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        for (android.app.Activity activity : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            if (intent == null) {
+                intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        return intent;
+    }
+
     /** The text of the latest toast, once the main looper has run what the click posted. */
     public static String latestToast() {
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -123,10 +140,7 @@ public final class AlarmTestSupport {
             return null;
         }
         // the app's toasts (utilcode) carry the text in their own view
-        View view = toast.getView();
-        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        return view instanceof TextView ? ((TextView) view).getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        String text = firstText(toast.getView());
+        return text != null ? text : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 }

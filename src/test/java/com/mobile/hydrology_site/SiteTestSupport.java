@@ -59,6 +59,28 @@ final class SiteTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text of the latest toast (the app's toasts carry it in their own view), or null. */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        String text = toast == null ? null : firstText(toast.getView());
+        return text != null ? text : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String firstText(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The next activity the program started. */
     static Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];

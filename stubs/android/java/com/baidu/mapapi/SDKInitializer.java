@@ -13,4 +13,15 @@ public class SDKInitializer {
     public static void initialize(Context context) {
         // no map engine to start
     }
+
+    private static CoordType coordType = CoordType.BD09LL;
+
+    /** The coordinate type the map works in; kept for getCoordType. */
+    public static void setCoordType(CoordType type) {
+        coordType = type;
+    }
+
+    public static CoordType getCoordType() {
+        return coordType;
+    }
 }

@@ -86,6 +86,7 @@ public class StubServer {
         AlarmApi.register(this);
         InspectionApi.register(this);
         VideoApi.register(this);
+        PlaybackApi.register(this);
         SetApi.register(this);
     }
 

@@ -5,26 +5,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.Utils;
 import com.dranonix.baselibrary.config.ApplicationConfigHelper;
 
 /**
- * Short toasts on the application context, from any thread (posted to the main thread).
+ * Short toasts on the application context (the one the app set in ApplicationConfigHelper, else
+ * the running application), from any thread (posted to the main thread).
  */
 public class BCLToastUtil {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    private static Context appContext() {
+        return ApplicationConfigHelper.mApplication != null ? ApplicationConfigHelper.mApplication : Utils.getApp();
+    }
+
     public static void showToast(final int resId) {
-        final Context context = ApplicationConfigHelper.mApplication;
-        if (context == null) {
-            return;
-        }
-        showToast(context.getString(resId));
+        showToast(appContext().getString(resId));
     }
 
     public static void showToast(final String msg) {
-        final Context context = ApplicationConfigHelper.mApplication;
-        if (context == null || msg == null) {
+        final Context context = appContext();
+        if (msg == null) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.FileUtils;
 import com.mobile.wiget.util.L;
 import com.dranonix.baselibrary.baseutil.ToastUtil;
 import com.dranonix.pgalbums.R;
-import com.dranonix.pgalbums.common.CommonMacro;
-import com.dranonix.pgalbums.util.AppUtils;
+import com.mobile.hydrology_common.constant.CommonMacro;
+import com.mobile.hydrology_common.util.AppUtils;
 
 import java.io.File;
 import java.util.Collections;

@@ -12,7 +12,7 @@ public enum BCWPrivacyUrlType {
     BCWPersonalInfoList(5), //个人信息收集清单
     BCWAgreementNameList(6); //协议列表
 
-    private final int code;
+    private int code;
 
     BCWPrivacyUrlType(int code) {
         this.code = code;
@@ -20,5 +20,9 @@ public enum BCWPrivacyUrlType {
 
     public int getCode() {
         return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 }

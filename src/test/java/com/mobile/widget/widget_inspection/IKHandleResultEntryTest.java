@@ -53,7 +53,7 @@ public class IKHandleResultEntryTest {
         JSONArray resources = order.getJSONArray("resources");
         JSONObject photo = resources.getJSONObject(resources.size() - 1);
         assertEquals("0", photo.getString("sType"));
-        assertTrue(photo.getString("sResourceUrl").endsWith(".jpg"));
+        assertTrue(photo.getString("sResourceUrl").matches("http://storage/inspection_image_storage/.*\\.jpg"));
         assertTrue(order.getString("sExtendInfo").contains(photo.getString("sTaskId")));
     }
 }

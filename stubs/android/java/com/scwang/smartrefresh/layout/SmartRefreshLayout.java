@@ -8,6 +8,12 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
+import android.widget.ProgressBar;
+
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -17,11 +23,33 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the 1.x layout came with a header and a footer of its own; the 2.x kernel has none
+        setRefreshHeader(new PlainComponent(context));
+        setRefreshFooter(new PlainComponent(context));
+    }
+
+    /**
+     * Opens the header and refreshes. Asked before the layout has been measured (a screen starting
+     * up), it waits for the first layout, as the 1.x layout did.
+     */
+    @Override
+    public boolean autoRefresh() {
+        if (getMeasuredHeight() > 0) {
+            return super.autoRefresh();
+        }
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                SmartRefreshLayout.super.autoRefresh();
+            }
+        });
+        return true;
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
@@ -38,5 +66,17 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         setOnRefreshListener((OnRefreshListener) listener);
         setOnLoadMoreListener((OnLoadMoreListener) listener);
         return this;
+    }
+
+    /** A plain header / footer: a small spinner while refreshing or loading. */
+    private static final class PlainComponent extends SimpleComponent implements RefreshHeader, RefreshFooter {
+        PlainComponent(Context context) {
+            super(context, null, 0);
+            ProgressBar bar = new ProgressBar(context);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.addRule(CENTER_IN_PARENT);
+            addView(bar, lp);
+            setMinimumHeight((int) (48 * context.getResources().getDisplayMetrics().density));
+        }
     }
 }

@@ -320,6 +320,10 @@ public class RemotePlayActivity extends HCBaseActivity<RemotePlayPresenter> impl
         changeOrientationSet();
     }
     @Override
+    public void onDoubleClickScreenView(int screenNum, int selectedScreenNum) {
+        mPresenter.onDoubleClickScreenView(screenNum, selectedScreenNum);
+    }
+    @Override
     public void onClickSplitScreen(int splitScreenType) {
         mPresenter.onClickSplitScreen(splitScreenType);
     }

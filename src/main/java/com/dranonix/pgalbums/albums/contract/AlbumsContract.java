@@ -6,7 +6,7 @@ import com.mobile.common.vo.RecodeFile;
 import com.mobile.tddatasdk.bean.Host;
 import com.dranonix.baselibrary.basemvp.IBasePresenter;
 import com.dranonix.baselibrary.basemvp.IBaseView;
-import com.dranonix.pgalbums.bean.ShareType;
+import com.mobile.hydrology_albums.bean.ShareType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.dranonix.baselibrary.basemvp.MvpBasePersenter;
 import com.dranonix.pgalbums.R;
 import com.dranonix.pgalbums.albums.contract.AlbumsContract;
 import com.dranonix.pgalbums.albums.model.AlbumsModel;
-import com.dranonix.pgalbums.bean.ShareType;
+import com.mobile.hydrology_albums.bean.ShareType;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;

@@ -8,7 +8,7 @@ import com.dranonix.baselibrary.basemvp.MvpBasePersenter;
 import com.dranonix.baselibrary.baseutil.ToastUtil;
 import com.dranonix.pgalbums.R;
 import com.dranonix.pgalbums.albums.contract.ImageDetailContract;
-import com.dranonix.pgalbums.common.CommonMacro;
+import com.mobile.hydrology_common.constant.CommonMacro;
 import com.dranonix.pgalbums.wiget.MDlgShareToOtherApplicationView;
 
 import java.io.File;

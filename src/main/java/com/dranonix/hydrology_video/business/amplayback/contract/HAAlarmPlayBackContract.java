@@ -7,7 +7,7 @@ import com.dranonix.baselibrary.basemvp.IBasePresenter;
 import com.dranonix.baselibrary.basemvp.IBaseView;
 import com.dranonix.hydrology_video.bean.ResponseQueryDeviceInfo;
 import com.dranonix.hydrology_video.bean.ResquestQueryDeviceInfo;
-import com.dranonix.hydrology_video.business.amplayback.bean.PlayBackRequestBean;
+import com.mobile.hydrology_alarm.business.alarm.bean.PlayBackRequestBean;
 import com.dranonix.hydrology_video.business.amplayback.bean.PlayBackResponseBean;
 
 import java.util.Map;

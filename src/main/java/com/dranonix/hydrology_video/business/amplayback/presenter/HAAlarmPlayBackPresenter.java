@@ -35,7 +35,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
 import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.bean.ResponseQueryDeviceInfo;
 import com.dranonix.hydrology_video.bean.ResquestQueryDeviceInfo;
-import com.dranonix.hydrology_video.business.amplayback.bean.PlayBackRequestBean;
+import com.mobile.hydrology_alarm.business.alarm.bean.PlayBackRequestBean;
 import com.dranonix.hydrology_video.business.amplayback.bean.PlayBackResponseBean;
 import com.dranonix.hydrology_video.business.amplayback.contract.HAAlarmPlayBackContract;
 import com.dranonix.hydrology_video.business.amplayback.model.HAalarmPlayBackModel;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.mobile.hydrology_common.base.activity.HCBaseActivity;
 import com.dranonix.baselibrary.baseutil.BCLDensityUtil;
@@ -30,6 +31,7 @@ import java.util.TimerTask;
  * Alarm playback screen. Control taps go to the presenter, and the presenter drives this view back
  * through the contract methods.
  */
+@Route(path = "/hydrology_video/AlarmPlayBackActivity")
 public class AlarmPlayBackActivity extends HCBaseActivity<HAAlarmPlayBackPresenter> implements HAAlarmPlayBackContract.HAAlarmPlayBackView, View.OnClickListener, SplashView.MdlgSplashViewDelegate, MdlgShowCaptureView.MdlgShowPictureViewDelegate
 {
 

@@ -50,7 +50,7 @@ import com.dranonix.hydrology_video.business.videoplay.model.PlayStatus;
 import com.dranonix.hydrology_video.model.LogonParaMsInfo;
 import com.dranonix.hydrology_video.model.SearchFileTime;
 import com.dranonix.hydrology_video.model.TimeShow;
-import com.dranonix.hydrology_video.util.CommonUtil;
+import com.mobile.hydrology_common.util.CommonUtil;
 import com.dranonix.hydrology_video.util.FileUtils;
 import com.dranonix.hydrology_video.util.PT_LogonFormatUtils;
 import com.dranonix.hydrology_video.util.T;
@@ -382,7 +382,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
         }
 
         String platformIP = akUser.getPlatformIP();
-        String platformPort = akUser.getPlatformPort();
+        String platformPort = String.valueOf(akUser.getPlatformPort());
         String url = "http://" + platformIP + ":" + platformPort + "/pangu/appmanage/getRecTemplate";
         // Line breaks are removed from the token before it is sent.
         String token = akUser.getToken().replace("\n", "");
@@ -643,7 +643,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
                 // without parsing.
                 if (baseVersion.contains(oldBaseVersion)) {
                     String platformIP = akUser.getPlatformIP();
-                    String platformPort = akUser.getPlatformPort();
+                    String platformPort = String.valueOf(akUser.getPlatformPort());
                     url = "http://" + platformIP + ":" + platformPort + "/pangu/device/middleware/queryAllMiddlewareInfo";
                 } else {
                     // Version parsing. first is the text between "V" and the first ".". second is
@@ -697,11 +697,11 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
                     // qualifies through second > 5 and 4.5.2 through third >= 2; 4.5.1 does not.
                     if (first > VERSION_FIRST || second > VERSION_SECOND || third >= VERSION_THIRD) {
                         String platformIP = akUser.getPlatformIP();
-                        String platformPort = akUser.getPlatformPort();
+                        String platformPort = String.valueOf(akUser.getPlatformPort());
                         url = "http://" + platformIP + ":" + platformPort + "/pangu/recCenterStorage/queryAllMiddlewareInfo";
                     } else {
                         String platformIP = akUser.getPlatformIP();
-                        String platformPort = akUser.getPlatformPort();
+                        String platformPort = String.valueOf(akUser.getPlatformPort());
                         url = "http://" + platformIP + ":" + platformPort + "/pangu/device/middleware/queryAllMiddlewareInfo";
                     }
                 }
@@ -1637,7 +1637,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
         int ret = 0;
         // Rate 0 returns to normal speed by pause and resume; P2P connections first get speed 1.
         if (rate == 0) {
-            if (playStatus.getHost().getiConnType() == com.dranonix.hydrology_video.util.Enum.ConnType.P2P.getValue()) {
+            if (playStatus.getHost().getiConnType() == com.mobile.opensdk.bean.TDEnumeration.ConnType.P2P.getValue()) {
                 ret = playStatus.getTDPlayer().playBackFastForward(1);//先恢复1倍速
             }
             playStatus.getTDPlayer().pausePlayback();
@@ -1688,7 +1688,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
         int rate = playRateArray[nextRate];
         int ret = 0;
         if (rate == 0) {
-            if (playStatus.getHost().getiConnType() == com.dranonix.hydrology_video.util.Enum.ConnType.P2P.getValue()) {
+            if (playStatus.getHost().getiConnType() == com.mobile.opensdk.bean.TDEnumeration.ConnType.P2P.getValue()) {
                 ret = playStatus.getTDPlayer().playBackFastForward(1);//先恢复1倍速
             }
             playStatus.getTDPlayer().pausePlayback();

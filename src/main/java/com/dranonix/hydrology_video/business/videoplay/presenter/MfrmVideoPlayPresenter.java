@@ -1305,6 +1305,16 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
 
     private PlayStatus talkPlayStatus = new PlayStatus();
 
+    /**
+     * Talk has stopped: the pane no longer talks and no pane is held as the talking one.
+     */
+    private void closeTalkPlayStatus() {
+        if (talkPlayStatus != null) {
+            talkPlayStatus.setTalk(false);
+        }
+        talkPlayStatus = new PlayStatus();
+    }
+
     @Override
     public void startTalkSDK(final int screenIndex, final int type) {
         Channel channel = playStatusMap.get(screenIndex).getChannel();
@@ -1340,7 +1350,7 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
                         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         audioManager.setSpeakerphoneOn(true);
                         getView().setTalkViewState(true);
-                        if (host.getiDevTypeId() == com.dranonix.hydrology_video.util.Enum.DevType.IpCamera.getValue() || type == 2) {
+                        if (host.getiDevTypeId() == com.mobile.opensdk.bean.TDEnumeration.DevType.IpCamera.getValue() || type == 2) {
                             onClickSound(true, screenIndex);
                         } else {
                             onClickSound(false, screenIndex);

@@ -40,6 +40,7 @@ import com.dranonix.hydrology_video.business.videoplay.contract.MfrmVideoPlayCon
 import com.dranonix.hydrology_video.business.videoplay.model.PlayStatus;
 import com.dranonix.hydrology_video.business.videoplay.model.ResponsePushAlarmType;
 import com.dranonix.hydrology_video.business.videoplay.presenter.MfrmVideoPlayPresenter;
+import com.dranonix.hydrology_video.model.PT_Device;
 import com.dranonix.hydrology_video.util.BusinessControllerEx;
 import com.dranonix.hydrology_video.util.StatusBarUtil;
 import com.dranonix.hydrology_video.util.T;
@@ -635,9 +636,9 @@ public class MfrmVideoPlayActivity extends HCBaseActivity<MfrmVideoPlayPresenter
         //添加设备成功之后，返回的信息
         if (requestCode == 4 && resultCode == RESULT_OK) {
             Bundle b = data.getExtras();
-            List<Channel> channelList = null;
+            List<PT_Device> channelList = null;
             if (b != null) {
-                channelList = (List<Channel>) b.getSerializable("PT_Device");
+                channelList = (List<PT_Device>) b.getSerializable("PT_Device");
             }
             mPresenter.setPtDeviceList(4, channelList);
         }

@@ -25,6 +25,7 @@ import com.mobile.bcwprivacy.enumeration.BCWPermission;
 import com.mobile.bcwprivacy.interfaces.PermissionDialogCallback;
 import com.mobile.cbgauthkit.authkit.AKAuthManager;
 import com.mobile.cbgauthkit.bean.AKUser;
+import com.mobile.cbgauthkit.ptloginutils.PTUser;
 import com.mobile.cbgauthkit.ptloginutils.PT_LoginUtils;
 import com.mobile.cbgauthkit.util.AKUserUtils;
 import com.mobile.cbgauthkit.util.WaterMarkForModuleUtil;
@@ -304,7 +305,11 @@ public class HMMainActivity extends HCBaseActivity<HMMainPresenter> implements H
         AKUser akUser = AKAuthManager.getInstance().getInstance().getUserInfo();
         if(akUser != null) {
             akUser.setLogOut(true);
-            PT_LoginUtils.getUserInfo(this).setLogOut(true);
+            PTUser ptUser = PT_LoginUtils.getUserInfo(this);
+            if (ptUser != null) {
+                ptUser.setLogOut(true);
+                PT_LoginUtils.saveUserInfo(this, ptUser);
+            }
             AKUserUtils.saveUserInfo(this, akUser);
         }
 

@@ -1,5 +1,7 @@
 package com.mobile.hydrology_map.business.map.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.hydrology_map.R;
 import com.mobile.hydrology_map.business.map.contract.HMMapContract;
 import com.mobile.hydrology_map.business.map.presenter.HMMapPresenter;
-import com.mobile.hydrology_map.util.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.hydrology_map.util.TDMap;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
 import com.dranonix.bclloglibrary.core.BCLLog;
@@ -27,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/hydrology_map/HMMapActivity")
 public class HMMapActivity extends HCBaseActivity<HMMapPresenter> implements HMMapContract.MapView, View.OnClickListener, TDMap.MfrmTDMapDelegate {
 
     private static final String TAG = "HMMapActivity";

@@ -27,7 +27,7 @@ import com.mobile.hydrology_albums.albums.presenter.AlbumsPresenter;
 import com.mobile.hydrology_albums.bean.ShareType;
 import com.mobile.hydrology_albums.common.ScrollViewPager;
 import com.mobile.hydrology_albums.common.StringUtil;
-import com.mobile.hydrology_albums.util.StatusBarUtil;
+import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.hydrology_common.base.activity.HCBaseActivity;
 import com.mobile.hydrology_set.R;
 import com.mobile.hydrology_set.business.album.adapter.FragmentFileManagerAdapter;
@@ -182,7 +182,7 @@ public class HSAlbumActivity extends HCBaseActivity<AlbumsPresenter> implements 
             } else {
                 intent.putExtra("recordFiles", mPresenter.getVideoFiles());
             }
-            startActivity(intent);
+            startActivityForResult(intent, INTENT_TO_SEARCH);
         });
         //取消编辑状态按钮
         StringUtil.rxClick(mTvCancel, (v) ->onClickEdit());
@@ -323,7 +323,7 @@ public class HSAlbumActivity extends HCBaseActivity<AlbumsPresenter> implements 
         if (bool) {
             mImgFileSelectAll.setImageResource(R.mipmap.mm_device_select_choice);
         } else {
-            mImgFileSelectAll.setImageResource(R.mipmap.device_select_choice_no);
+            mImgFileSelectAll.setImageResource(R.mipmap.mm_device_select_choice_no);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.mobile.hydrology_set.business.album.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +31,7 @@ import com.mobile.hydrology_common.constant.CommonMacro;
 import com.mobile.hydrology_common.util.StatusBarUtil;
 import com.mobile.hydrology_set.R;
 import com.mobile.hydrology_set.business.album.adapter.ImageViewPagerAdapter;
-import com.mobile.hydrology_set.wiget.CircleProgressBarView;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
 import com.mobile.hydrology_set.wiget.CommomDialog;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
@@ -37,6 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/hydrology_set/HSImgDetailsActivity")
 public class HSImgDetailsActivity extends HCBaseActivity<ImgDetailPersenter> implements ImageViewPagerAdapter
         .ViewPagerAdapterDeleget, View.OnClickListener, ViewPager
         .OnPageChangeListener, ImageDetailContract.ImageDetailsView {

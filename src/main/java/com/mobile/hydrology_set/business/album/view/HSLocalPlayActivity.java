@@ -37,7 +37,7 @@ import com.mobile.easysdk.sdk.TDEasySDK;
 import com.mobile.hydrology_albums.albums.contract.AlbumsContract;
 import com.mobile.hydrology_albums.albums.presenter.HSLocalPlayPresenter;
 import com.mobile.hydrology_albums.util.BitmapZipUtils;
-import com.mobile.hydrology_albums.util.CommonUtil;
+import com.mobile.hydrology_common.util.CommonUtil;
 import com.mobile.hydrology_albums.util.FileUtils;
 import com.mobile.hydrology_albums.util.HwDecoderUtils;
 import com.mobile.hydrology_albums.util.TimeShows;

@@ -131,7 +131,8 @@ public class HSMsTreeListActivity extends HCBaseActivity<HSMsTreeListPresenter> 
                 }
             }
         };
-        mBaseQuickAdapter.setRecyclerView(rvMsTree);
+        // BRVAH 3.0.14 learns its RecyclerView when attached (setEmptyView needs it).
+        rvMsTree.setAdapter(mBaseQuickAdapter);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);

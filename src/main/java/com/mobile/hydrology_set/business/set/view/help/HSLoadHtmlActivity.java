@@ -1,5 +1,7 @@
 package com.mobile.hydrology_set.business.set.view.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.mobile.hydrology_set.business.set.presenter.HSHelpPresenter;
  * @Description : 加载本地html/备案
  */
 
+@Route(path = "/hydrology_set/HSLoadHtmlActivity")
 public class HSLoadHtmlActivity extends HCBaseActivity<HSHelpPresenter> implements View.OnClickListener {
     /**
      * Web page for one of four "tag" values sent by the caller: 0 user agreement, 1 privacy, 2

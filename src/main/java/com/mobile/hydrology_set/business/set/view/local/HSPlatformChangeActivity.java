@@ -26,7 +26,7 @@ import com.mobile.hydrology_set.R;
 import com.mobile.hydrology_set.business.set.contract.HSPlatformChangeContract;
 import com.mobile.hydrology_set.business.set.presenter.HSPlatformChangePresenter;
 import com.mobile.hydrology_set.business.set.view.local.adapter.HSPlatformListAdapter;
-import com.mobile.hydrology_set.wiget.CircleProgressBarView;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
 import com.mobile.hydrology_set.wiget.CommomDialog;
 import com.mobile.wiget.BusinessController;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
@@ -192,7 +192,7 @@ public class HSPlatformChangeActivity extends HCBaseActivity<HSPlatformChangePre
     }
 
     /**
-     * true shows the selection title bar and check boxes. false restores the normal title, hides
+     * true shows the selection title bar, the delete bar and the check boxes. false restores the normal title, hides
      * the delete bar and clears every check. Both paths end with notifyDataSetChanged so the rows
      * redraw.
      */
@@ -201,6 +201,7 @@ public class HSPlatformChangeActivity extends HCBaseActivity<HSPlatformChangePre
             managerListAdapter.setCheckIsOpen(true);
             layoutTitlePTDeviceListNormal.setVisibility(View.GONE);
             layoutTitlePTDeviceListCheck.setVisibility(View.VISIBLE);
+            rlManagerDelete.setVisibility(View.VISIBLE);
             managerListAdapter.notifyDataSetChanged();
         } else {
             managerListAdapter.setCheckIsOpen(false);

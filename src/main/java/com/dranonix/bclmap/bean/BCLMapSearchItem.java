@@ -1,0 +1,48 @@
+package com.dranonix.bclmap.bean;
+
+import java.io.Serializable;
+
+/**
+ * A place of the location picker: its name, address and point (Baidu latitude and longitude). It
+ * travels back to the caller as the picker's result.
+ */
+public class BCLMapSearchItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+    private String address;
+    private double latitude;
+    private double longitude;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

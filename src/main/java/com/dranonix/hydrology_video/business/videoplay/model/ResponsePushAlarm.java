@@ -1,0 +1,23 @@
+package com.dranonix.hydrology_video.business.videoplay.model;
+
+/** Answer of publishStationAlarm. */
+public class ResponsePushAlarm {
+    private String statusCode;
+    private String statusMessage;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+}

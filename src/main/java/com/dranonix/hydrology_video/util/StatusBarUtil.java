@@ -1,0 +1,7 @@
+package com.dranonix.hydrology_video.util;
+
+/**
+ * This part's name for the status bar helpers of {@link com.mobile.hydrology_common.util.StatusBarUtil}.
+ */
+public class StatusBarUtil extends com.mobile.hydrology_common.util.StatusBarUtil {
+}

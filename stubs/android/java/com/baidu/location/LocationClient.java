@@ -1,0 +1,66 @@
+/*
+ * STAND-IN for the Baidu location SDK (com.baidu.lbsyun:BaiduMapSDK_Location, not served): the location client.
+ * There is no positioning engine here: start() only marks the client started, and no fix is ever
+ * delivered by itself. A fix handed to onReceiveLocation reaches every registered listener.
+ */
+package com.baidu.location;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private final List<BDAbstractLocationListener> abstractListeners = new ArrayList<>();
+    private LocationClientOption option = new LocationClientOption();
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public LocationClientOption getLocOption() {
+        return option;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        if (listener != null && !abstractListeners.contains(listener)) {
+            abstractListeners.add(listener);
+        }
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** What the engine would do with a fix: hand it to the listeners while started. */
+    public void onReceiveLocation(BDLocation location) {
+        if (!started) {
+            return;
+        }
+        for (BDLocationListener l : new ArrayList<>(listeners)) {
+            l.onReceiveLocation(location);
+        }
+        for (BDAbstractLocationListener l : new ArrayList<>(abstractListeners)) {
+            l.onReceiveLocation(location);
+        }
+    }
+}

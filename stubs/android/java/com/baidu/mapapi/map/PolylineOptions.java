@@ -1,0 +1,37 @@
+/*
+ * STAND-IN for the Baidu map SDK (com.baidu.lbsyun:BaiduMapSDK_Map, not served): what a line is made of.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public final class PolylineOptions extends OverlayOptions {
+    private List<LatLng> points;
+    private int color = 0xff000000;
+    private int width = 5;
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = points;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    @Override
+    Overlay create() {
+        if (points == null || points.size() < 2) {
+            throw new IllegalArgumentException("points count can not less than 2");
+        }
+        return new Polyline(points, color, width);
+    }
+}
