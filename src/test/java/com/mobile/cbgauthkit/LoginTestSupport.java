@@ -102,10 +102,19 @@ public final class LoginTestSupport {
         return true;
     }
 
-    /** Runs the main looper until the program starts an activity; its intent, or null. */
-    public static Intent nextActivity() throws InterruptedException {
+    /**
+     * Runs the main looper until the program starts an activity (from the application, or from one
+     * of the given activities); its intent, or null.
+     */
+    public static Intent nextActivity(android.app.Activity... from) throws InterruptedException {
         final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        waitUntil(() -> {
+            next[0] = shadowOf(app()).getNextStartedActivity();
+            for (int i = 0; i < from.length && next[0] == null; i++) {
+                next[0] = shadowOf(from[i]).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
         return next[0];
     }
 

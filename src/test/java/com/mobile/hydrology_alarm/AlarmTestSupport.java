@@ -27,6 +27,9 @@ public final class AlarmTestSupport {
     /** Signs in as the app's login screen does (server IP and port, user, password). */
     public static void login(String userName, String password) throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
+        // utilcode keeps the first test's application and activities in statics (its start-up
+        // provider, which would hand it each new one, is not in the manifest)
+        com.blankj.utilcode.util.Utils.init(app);
         StubServer server = TestServer.get();
         AKUser user = new AKUser();
         user.setUserName(userName);
@@ -99,7 +102,9 @@ public final class AlarmTestSupport {
     /** Waits (as waitUntil) until the value is the expected one, and fails telling the last value. */
     public static void assertEventually(String what, int expected, java.util.function.IntSupplier actual) throws InterruptedException {
         waitUntil(() -> actual.getAsInt() == expected, 10000);
-        org.junit.Assert.assertEquals(what, expected, actual.getAsInt());
+        java.util.List<String> log = TestServer.get().log;
+        org.junit.Assert.assertEquals(what + " (server's last requests: " + log.subList(Math.max(0, log.size() - 4), log.size()) + ")",
+                expected, actual.getAsInt());
     }
 
     private static String firstText(View view) {
@@ -130,6 +135,14 @@ public final class AlarmTestSupport {
             }
         }
         return intent;
+    }
+
+    /** The content of the popup window shown last (it must be showing). */
+    public static View latestPopupView() {
+        android.widget.PopupWindow window = org.robolectric.Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        org.junit.Assert.assertNotNull("a popup", window);
+        org.junit.Assert.assertTrue("popup showing", window.isShowing());
+        return window.getContentView();
     }
 
     /** The text of the latest toast, once the main looper has run what the click posted. */

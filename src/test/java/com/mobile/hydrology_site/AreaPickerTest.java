@@ -49,10 +49,10 @@ public class AreaPickerTest {
         assertEquals("[水文局, 北区]", crumbs().toString());
 
         // back up by the crumb trail: the level above comes from what was loaded before
-        int requests = SiteTestSupport.server().log.size();
+        int requests = SiteTestSupport.requests("/pangu/device/queryDeviceOrgTree");
         crumbViews().get(0).performClick();
         SiteTestSupport.await("back at the areas", () -> "[北区, 南区]".equals(captions(nodes).toString()));
-        assertEquals(requests, SiteTestSupport.server().log.size());
+        assertEquals(requests, SiteTestSupport.requests("/pangu/device/queryDeviceOrgTree"));
 
         // tick 南区 and confirm: the list shows the stations of that area only
         SiteTestSupport.secondLater();

@@ -86,9 +86,9 @@ public class SiteListTest {
         assertEquals("南区", ((TextView) row(0).findViewById(R.id.txt_water_address)).getText().toString());
 
         // pull to refresh asks the server again
-        int before = count("/pangu/sl/waterQualityHome/V4.5.2/waterQualityData/queryCurByPage");
+        int before = SiteTestSupport.requests("/pangu/sl/waterQualityHome/V4.5.2/waterQualityData/queryCurByPage");
         activity.onBGARefreshLayoutBeginRefreshing(null);
-        SiteTestSupport.await("refresh", () -> count("/pangu/sl/waterQualityHome/V4.5.2/waterQualityData/queryCurByPage") > before);
+        SiteTestSupport.await("refresh", () -> SiteTestSupport.requests("/pangu/sl/waterQualityHome/V4.5.2/waterQualityData/queryCurByPage") > before);
 
         // publishing needs a ticked site; the ticked ones go on to the publish screen
         activity.findViewById(R.id.img_publish_alarm).performClick();
@@ -139,17 +139,5 @@ public class SiteListTest {
 
     private static void pick(ListView listView, int position) {
         listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
-    }
-
-    private static int count(String path) {
-        int n = 0;
-        synchronized (SiteTestSupport.server().log) {
-            for (String p : SiteTestSupport.server().log) {
-                if (p.equals(path)) {
-                    n++;
-                }
-            }
-        }
-        return n;
     }
 }

@@ -59,6 +59,19 @@ final class SiteTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** How often the stand-in server was asked for the path. */
+    static int requests(String path) {
+        int n = 0;
+        synchronized (server().log) {
+            for (String p : server().log) {
+                if (p.equals(path)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
     /** The text of the latest toast (the app's toasts carry it in their own view), or null. */
     static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -43,4 +43,16 @@ public class PT_Device implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /** Device type of the list row (5, 57, 100 pick the icon) and whether it is offline. */
+    private int typeId;
+    private boolean offline;
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
 }

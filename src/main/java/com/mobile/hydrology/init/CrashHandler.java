@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * 崩溃日志：an uncaught exception is written, with the app and device versions, to a file in
  * CommonMacro.CRASH_MESSAGE_PATH (set by InitApplication.doInit), and then handed on to the handler
- * that was installed before, which ends the process.
+ * that was installed before (on a device the platform's, which ends the process).
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashHandler";
@@ -38,13 +38,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        // a second init (initThirdSDK runs again after a privacy update) keeps the first default
-        if (current != this) {
-            defaultHandler = current;
-            Thread.setDefaultUncaughtExceptionHandler(this);
+        // installed once: initThirdSDK runs again after a privacy update, and by then Bugly's
+        // handler (which hands on to this one) is the default
+        if (this.context != null) {
+            return;
         }
+        this.context = context.getApplicationContext();
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
@@ -53,8 +54,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(1);
+            // no handler before this one: the thread group's default (prints the trace)
+            thread.getThreadGroup().uncaughtException(thread, ex);
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.Utils;
 import com.dranonix.bclphoto.BCLPhoto;
 import com.mobile.cbgauthkit.authkit.AKAuthManager;
 import com.mobile.cbgauthkit.bean.AKUser;
@@ -57,6 +58,9 @@ final class IKTestSupport {
 
     /** Signs in as the app's login screen does (server setting 127.0.0.1 and the stand-in's port). */
     static void signIn(String userName, String password) {
+        // utilcodex keeps the Application it first saw (and its activities) in statics that outlive
+        // a Robolectric test: point it at this test's Application, as at a real start
+        Utils.init(app());
         StubServer s = server();
         boolean[] done = new boolean[2];
         AKUser user = new AKUser();

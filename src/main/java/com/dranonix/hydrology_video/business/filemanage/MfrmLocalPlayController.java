@@ -23,7 +23,7 @@ import com.dranonix.bclloglibrary.core.BCLLog;
 import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.base.BaseController;
 import com.dranonix.hydrology_video.model.TimeShow;
-import com.dranonix.hydrology_video.util.CommonUtil;
+import com.mobile.hydrology_common.util.CommonUtil;
 import com.dranonix.hydrology_video.util.FileUtils;
 import com.dranonix.hydrology_video.util.StatusBarUtil;
 import com.dranonix.hydrology_video.util.T;

@@ -18,8 +18,8 @@ import com.mobile.basesdk.bean.HardPlayFile;
 import com.mobile.common.vo.RecodeFile;
 import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.base.BaseView;
-import com.dranonix.hydrology_video.util.BitmapZipUtils;
-import com.dranonix.hydrology_video.util.CommonUtil;
+import com.mobile.hydrology_albums.util.BitmapZipUtils;
+import com.mobile.hydrology_common.util.CommonUtil;
 import com.dranonix.hydrology_video.util.DensityUtil;
 
 import java.text.ParseException;

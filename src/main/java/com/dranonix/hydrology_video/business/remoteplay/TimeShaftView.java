@@ -234,7 +234,9 @@ public class TimeShaftView extends View {
                 if (onDownDelegate != null) {
                     onDownDelegate.onTouchDown();
                 }
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 moveBy(event.getX() - lastX);

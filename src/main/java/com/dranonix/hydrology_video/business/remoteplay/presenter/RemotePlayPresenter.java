@@ -2186,12 +2186,13 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
 
         getView().setPlayStatus(index, 5, StringUtils.getString(R.string.device_videoplay_player_search_file));
         getView().setPlayChannelText(index, host.getStrCaption() + "-" + channel.getStrCaption());
-        getPlaybackFileList(index, start_time, stop_time, host, channel, type);
+        // The window's status exists before the search, which reads it (a torn-down window has none).
         PlayStatus playStatus = playStatusMap.get(index);
         if (playStatus == null) {
             playStatus = new PlayStatus();
             playStatusMap.put(index, playStatus);
         }
+        getPlaybackFileList(index, start_time, stop_time, host, channel, type);
 
         // These fields are written after the request is issued. The result callback reads them, so
         // it must run after this method returns.
@@ -2316,10 +2317,11 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
                 if (getView() == null) {
                     return;
                 }
-                // In mode 0 a failed search falls back to storage type 1, with cleared lists and
-                // stream type 0. Modes 1 and 2 only show the failure.
+                // In mode 0 a failed search of the storage server falls back to storage type 1
+                // (the device), with cleared lists and stream type 0. A failed device search and
+                // modes 1 and 2 only show the failure.
                 if (ptStorageModle == 0) {
-                    if (playStatus != null) {
+                    if (playStatus != null && playStatus.getPtStorageType() != 1) {
                         playStatus.setPtStorageType(1);
                         if (playStatus.getAllHardPlayFiles() != null) {
                             //查询失败清空以前的文件列表

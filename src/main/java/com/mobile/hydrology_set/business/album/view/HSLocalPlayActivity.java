@@ -66,7 +66,7 @@ import java.util.TimerTask;
 /**
  * 描述：本地视频播放Activity页面
  */
-public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, AlbumsContract.LocalPlayView, AlbumsContract.LocalPlayListener {
+public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, AlbumsContract.LocalPlayView, AlbumsContract.LocalPlayListener, MdlgVideoEncryptDialog.MdlgVideoEncryptDelegate {
     //  开始播放
     public static final int MESS_START_PLAY = 0x1;
 
@@ -1040,4 +1040,12 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
         }
     }
 
+    // 视频密码对话框输入的密码交给播放器解密
+    @Override
+    public void onClickVideoDecrypt(String password) {
+        if (mTdLocalPlayer == null) {
+            return;
+        }
+        LogUtils.e(mTdLocalPlayer.sdkLocalPlayVideoDecrypt(password));
+    }
 }

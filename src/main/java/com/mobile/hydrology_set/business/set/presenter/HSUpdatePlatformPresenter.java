@@ -73,7 +73,7 @@ public class HSUpdatePlatformPresenter extends MvpBasePersenter<HSUpdatePlatform
             return;
         }
         if (TextUtils.isEmpty(et_user)) {
-            BCLToastUtil.showToast(context.getResources().getString(R.string.pt_uesr_login_ptip_not_empty));
+            BCLToastUtil.showToast(context.getResources().getString(R.string.pt_uesr_login_username_empty));
             return;
         }
         if (TextUtils.isEmpty(et_password)) {

@@ -293,10 +293,8 @@ public class HSHistoryPictureFragment extends MvpBaseFragment<HSHistoryPictureIn
             return;
         }
         // A page shorter than pageSize (18) is taken as the last one and stops further load-more;
-        // a full page of exactly 18 leaves load-more enabled.
-        if (picture.size() < pageSize) {
-            smartRefreshLayout.setNoMoreData(true);
-        }
+        // a full page (of a new filter too) enables it again.
+        smartRefreshLayout.setNoMoreData(picture.size() < pageSize);
 
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();

@@ -21,7 +21,7 @@ public class PushServiceFactory {
 
     public static synchronized void init(Context context) {
         if (service == null) {
-            service = new LocalPushService(context.getApplicationContext());
+            service = new LocalPushService();
         }
     }
 
@@ -31,17 +31,12 @@ public class PushServiceFactory {
     }
 
     private static final class LocalPushService implements CloudPushService {
-        private final Context context;
         private String deviceId;
-
-        LocalPushService(Context context) {
-            this.context = context;
-        }
 
         @Override
         public synchronized void register(Context context, CommonCallback callback) {
             if (deviceId == null) {
-                deviceId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if (deviceId == null) {
                     deviceId = UUID.randomUUID().toString().replace("-", "");
                 }
