@@ -59,6 +59,11 @@ final class PlaybackApi {
 
         // The channel device that recorded the alarm device sId.
         s.secured("/pangu/appmanage/queryDeviceInfoForVideoPlay", r -> {
+            // a station camera's full play record (site part, stubserver/site.json) when it has one
+            JSONObject full = SiteApi.site(s).getJSONObject("videoPlay").getJSONObject(r.query.get("sId"));
+            if (full != null) {
+                return StubServer.ok(full);
+            }
             String chDeviceId = playback(s).getJSONObject("alarmDevices").getString(r.query.get("sId"));
             if (chDeviceId == null) {
                 return StubServer.fail("API-COMMON-ERR-NOT-FOUND", "no video device for " + r.query.get("sId"));

@@ -325,7 +325,6 @@ final class SiteApi {
 
         s.secured("/pangu/appmanage/queryDeviceInfoForVideoPlay", r -> {
             JSONObject v = site(s).getJSONObject("videoPlay").getJSONObject(param(r, "sId"));
-            System.out.println("DBGSRV videoPlay query=" + r.query + " token=" + r.header("token") + " -> " + (v != null));
             return v == null ? StubServer.fail("API-COMMON-ERR-NOT-FOUND", "设备不存在") : StubServer.ok(v);
         });
 

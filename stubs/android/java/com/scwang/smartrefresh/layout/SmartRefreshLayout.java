@@ -78,5 +78,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
             addView(bar, lp);
             setMinimumHeight((int) (48 * context.getResources().getDisplayMetrics().density));
         }
+
+        /** As footer: "no more data" just stops loading more; nothing else shows. */
+        @Override
+        public boolean setNoMoreData(boolean noMoreData) {
+            return true;
+        }
     }
 }

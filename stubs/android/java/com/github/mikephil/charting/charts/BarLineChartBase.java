@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Transformer;
 
 /** A chart with an x axis and a left and right y axis; draws its lines, bars and limit lines. */
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
@@ -89,6 +90,20 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             }
             axis.calculate(min == Float.MAX_VALUE ? 0 : min, max == -Float.MAX_VALUE ? 0 : max);
         }
+    }
+
+    /** Maps values of the axis' range onto the content area. */
+    public Transformer getTransformer(YAxis.AxisDependency which) {
+        YAxis axis = which == YAxis.AxisDependency.RIGHT ? mAxisRight : mAxisLeft;
+        Transformer t = new Transformer();
+        t.prepare(mXChartMin, mXChartMax - mXChartMin, axis.getAxisMinimum(), axis.getAxisMaximum() - axis.getAxisMinimum(),
+                mViewPortHandler.getContentRect());
+        return t;
+    }
+
+    /** Axes are never drawn upside down here. */
+    public boolean isInverted(YAxis.AxisDependency axis) {
+        return false;
     }
 
     protected float pixelY(YAxis.AxisDependency dependency, float y) {

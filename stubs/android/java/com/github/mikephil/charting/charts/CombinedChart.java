@@ -11,10 +11,11 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 /** Bars and lines in one chart, drawn in the set order (later on top). */
-public class CombinedChart extends BarLineChartBase<CombinedData> implements LineDataProvider {
+public class CombinedChart extends BarLineChartBase<CombinedData> implements LineDataProvider, BarDataProvider {
     public enum DrawOrder {
         BAR, BUBBLE, LINE, CANDLE, SCATTER
     }
@@ -35,7 +36,15 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
         }
     }
 
+    private boolean mDrawBarShadow;
+
     public void setDrawBarShadow(boolean enabled) {
+        mDrawBarShadow = enabled;
+    }
+
+    @Override
+    public boolean isDrawBarShadowEnabled() {
+        return mDrawBarShadow;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
@@ -46,6 +55,7 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
         return mData == null ? null : mData.getLineData();
     }
 
+    @Override
     public BarData getBarData() {
         return mData == null ? null : mData.getBarData();
     }

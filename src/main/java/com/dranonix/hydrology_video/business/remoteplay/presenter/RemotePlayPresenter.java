@@ -54,7 +54,7 @@ import com.mobile.hydrology_common.util.CommonUtil;
 import com.dranonix.hydrology_video.util.FileUtils;
 import com.dranonix.hydrology_video.util.PT_LogonFormatUtils;
 import com.dranonix.hydrology_video.util.T;
-import com.dranonix.hydrology_video.util.TDEasySDKServiceProvider;
+import com.mobile.hydrology_site.support.TDEasySDKServiceProvider;
 import com.dranonix.hydrology_video.web_manager.AppURL;
 
 import io.reactivex.Observable;

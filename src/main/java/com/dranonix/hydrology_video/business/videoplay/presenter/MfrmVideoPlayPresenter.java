@@ -1048,7 +1048,7 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
         if (host == null || channel == null) {
             return;
         }
-        if (decodeType != palyStatus.getStreamType()) {
+        if (decodeType != palyStatus.getDecoderType()) {
             palyStatus.getTDPlayer().stopRealPlay();
             if (palyStatus.getTDPlayer().getFrameLayout() != null) {
                 palyStatus.getTDPlayer().getFrameLayout().setVisibility(View.GONE);

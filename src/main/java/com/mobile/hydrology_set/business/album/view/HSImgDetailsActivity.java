@@ -74,8 +74,8 @@ public class HSImgDetailsActivity extends HCBaseActivity<ImgDetailPersenter> imp
             dateText.setText(list.get(position).getStrStartDate() + " " + list.get(position).getStrStartTime());
             String strFileName = list.get(position).getStrFileName();
             // The shown name is the part before the first "(", so "IMG_01(2).jpg" shows as
-            // "IMG_01". A file name without "(" does not fit this.
-            String s = strFileName.substring(0, strFileName.indexOf("("));
+            // "IMG_01". A file name without "(" is shown whole.
+            String s = strFileName.contains("(") ? strFileName.substring(0, strFileName.indexOf("(")) : strFileName;
             nameText.setText(s);
         }
     }
@@ -434,7 +434,7 @@ public class HSImgDetailsActivity extends HCBaseActivity<ImgDetailPersenter> imp
         if (null != list && list.size() > index) {
             dateText.setText(list.get(index).getStrStartDate() + " " + list.get(index).getStrStartTime());
             String strFileName = list.get(index).getStrFileName();
-            String s = strFileName.substring(0, strFileName.indexOf("("));
+            String s = strFileName.contains("(") ? strFileName.substring(0, strFileName.indexOf("(")) : strFileName;
             nameText.setText(s);
 
             // Videos always show both bars and have no rotate button.

@@ -306,9 +306,11 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
         if (recodeFile != null) {
             dateText.setText(recodeFile.getStrStartDate() + " " + recodeFile.getStrStartTime());
             String filename = recodeFile.getStrFileName();
-            // The file name must contain "(", because indexOf returns -1 otherwise and substring
-            // throws. Example: "abc(1).mp4" displays "abc".
-            filename = filename.substring(0, filename.indexOf("("));
+            // The name is cut at the first "(", e.g. "abc(1).mp4" displays "abc"; a name without
+            // "(" is shown whole.
+            if (filename.contains("(")) {
+                filename = filename.substring(0, filename.indexOf("("));
+            }
             nameText.setText(filename);
         }
     }

@@ -1,0 +1,108 @@
+package com.dranonix.hydrology_video.videoplay;
+
+import com.dranonix.hydrology_video.R;
+import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlay;
+import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
+import com.dranonix.hydrology_video.util.PT_AuthUtils;
+import com.dranonix.hydrology_video.util.PT_LogonFormatUtils;
+import com.mobile.hydrology.testsupport.TestServer;
+import com.mobile.hydrology_common.bean.PT_DeviceDetails;
+import com.mobile.opensdk.bean.TDEnumeration;
+import com.mobile.tddatasdk.bean.Channel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.dranonix.hydrology_video.videoplay.LivePreviewTest.app;
+import static com.dranonix.hydrology_video.videoplay.LivePreviewTest.camera;
+import static com.dranonix.hydrology_video.videoplay.LivePreviewTest.latestToast;
+import static com.dranonix.hydrology_video.videoplay.LivePreviewTest.open;
+import static com.dranonix.hydrology_video.videoplay.LivePreviewTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the live preview rests on: channels from the site's devices, permission gates, paging. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePreviewRulesTest {
+
+    @Test
+    public void channelsFromTheSiteDevices() {
+        List<PT_DeviceDetails> details = new ArrayList<>();
+        details.add(camera("dev-a", "A", 1, 1, Collections.singletonList(2)));
+        details.add(null);
+        details.add(camera("dev-b", "B", 3, null, Collections.<Integer>emptyList()));
+        details.get(0).setAuthority(Arrays.asList(1, 5));
+        List<Channel> channels = PT_LogonFormatUtils.formatDetailsToChannels(app(), details);
+
+        assertEquals(2, channels.size());
+        Channel a = channels.get(0);
+        Channel b = channels.get(1);
+        assertEquals(Arrays.asList(0, 1), Arrays.asList(a.getIndex(), b.getIndex()));  // the null entry uses no index
+        assertEquals("dev-a", a.getStrId());
+        assertEquals("A", a.getStrCaption());
+        assertEquals(1, a.getiNum());
+        assertEquals("host-st-001", a.getHost().getStrId());
+        assertEquals(TDEnumeration.ConnType.MS.getValue(), a.getHost().getiConnType());
+        assertEquals("ms-001", a.getDevSupId());
+        assertEquals(Integer.valueOf(1), a.getStatus());
+        assertNull(b.getStatus());                                   // no state: the channel's own default
+        assertNull(PT_LogonFormatUtils.formatDetailsToChannels(app(), new ArrayList<PT_DeviceDetails>()));
+
+        // PTZ needs authority 5 on the channel
+        assertTrue(PT_AuthUtils.isHaveAuthority(a, 5));
+        assertFalse(PT_AuthUtils.isHaveAuthority(b, 5));
+        assertFalse(PT_AuthUtils.isHaveAuthority(null, 5));
+    }
+
+    @Test
+    public void publishingAnAlarmNeedsThePermission() throws Exception {
+        MfrmVideoPlayActivity activity = open("guest", "Guest123");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        int typeRequests = requests("/pangu/sl/homePageMap/listAlarmTypeInfo");
+        activity.findViewById(R.id.img_release_alarm).performClick();
+        assertEquals(app().getString(R.string.hv_no_operate_permissions), ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(typeRequests, requests("/pangu/sl/homePageMap/listAlarmTypeInfo"));
+    }
+
+    @Test
+    public void pagingStopsAtTheFirstChannelAndMovesOn() throws Exception {
+        MfrmVideoPlayActivity activity = open("admin", "Admin123");
+        MfrmVideoPlay play = activity.findViewById(R.id.device_video_ptvideoplayview);
+        // pane 0 holds the first channel: no page before it
+        play.onClickLeftRightScreen(null, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app().getString(R.string.device_movetofirst), latestToast());
+        // the next page takes the second channel into the pane
+        play.onClickLeftRightScreen(null, 1);
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.contains(app().getString(R.string.device_videoplay_pt_search)));
+        assertFalse(shown.contains(app().getString(R.string.device_videoplay_content_video_failed)));
+    }
+
+    private static int requests(String path) {
+        int n = 0;
+        synchronized (TestServer.get().log) {
+            for (String p : TestServer.get().log) {
+                if (p.equals(path)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+}
