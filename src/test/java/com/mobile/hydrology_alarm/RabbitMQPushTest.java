@@ -72,6 +72,10 @@ public class RabbitMQPushTest {
         AlarmTestSupport.login("admin", "Admin123");
         PT_PushUtils.setPushLocalStatus(app, 1); // private network: alarms over RabbitMQ
 
+        // a push thread another test's main screen left running (it lives as long as the process) quits first
+        PT_PushUtils.unRegistRabbitMQPush();
+        assertTrue(waitUntil(() -> RabbitMQThread.getInstance().getState() == Thread.State.NEW, 10000));
+
         // what the main screen does after login (HMMainPresenter): start the thread, fetch the data bus, connect
         PT_PushUtils.registRabbitMQPush(app);
         assertTrue(waitUntil(() -> RabbitMQThread.getInstance().getState() == Thread.State.WAITING

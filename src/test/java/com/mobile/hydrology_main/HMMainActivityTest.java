@@ -81,6 +81,7 @@ public class HMMainActivityTest {
 
             GridView grid = home.getView().findViewById(com.mobile.hydrology_home.R.id.gv_main_home_menu);
             assertEquals("com.mobile.hydrology_site.business.sitelist.view.HSSiteListActivity", open(grid, 3001).getComponent().getClassName());
+            assertEquals("com.mobile.widget.widget_inspection.business.addinspection.view.IKAddInspectionActivity", open(grid, 1022).getComponent().getClassName());
             Intent dispatch = open(grid, 1023);
             assertEquals("com.mobile.widget.widget_inspection.business.inspectionlist.view.IKInspectionListActivity", dispatch.getComponent().getClassName());
             assertEquals(0, dispatch.getIntExtra("queryIKListType", -1));

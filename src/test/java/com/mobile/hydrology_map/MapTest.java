@@ -6,8 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -18,8 +16,6 @@ import com.mobile.hydrology_set.SetTestSupport;
 import com.mobile.stubserver.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,41 +33,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 5: the station map: stations and alarms from the platform as clustered markers, refresh on push, a tap opens the station. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
-    /** The organisation the map asks for; the stand-in's area tree gets it as the platform's top. */
-    private static final String MAP_ORG = "21dsec1d-4a27-48d1-we4c5-e44fcc23110";
-    private JSONObject top;
-
-    private static JSONArray areaTree() {
-        return TestServer.get().data("alarm").getJSONArray("areaTree");
-    }
-
-    @Before
-    public void platformTopIsTheMapsOrganisation() {
-        for (Object o : areaTree()) {
-            JSONObject n = (JSONObject) o;
-            if ("".equals(n.getString("parentId")) && !n.getBooleanValue("device")) {
-                n.put("parentId", MAP_ORG);
-            }
-        }
-        top = new JSONObject();
-        top.put("orgId", MAP_ORG);
-        top.put("id", MAP_ORG);
-        top.put("parentId", "");
-        top.put("device", false);
-        areaTree().add(top);
-    }
-
-    @After
-    public void restoreTheAreaTree() {
-        areaTree().remove(top);
-        for (Object o : areaTree()) {
-            JSONObject n = (JSONObject) o;
-            if (MAP_ORG.equals(n.getString("parentId"))) {
-                n.put("parentId", "");
-            }
-        }
-    }
-
     private static int requests(StubServer s) {
         int n = 0;
         synchronized (s.log) {

@@ -130,6 +130,7 @@ public class PlatformTest {
         CommomDialog confirm = (CommomDialog) ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.dialog_ok));
         await("the switch", book2::isFinishing);
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("HMMainActivity"));
         assertEquals("guest", AKUserUtils.getUserInfo(app()).getUserName());
         assertTrue(named("guest platform").isUse());
         assertTrue(!named("stand-in").isUse());

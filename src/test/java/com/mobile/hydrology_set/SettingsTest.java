@@ -7,12 +7,13 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mobile.hydrology.testsupport.TestServer;
 import com.mobile.hydrology_common.manager.CMMsTreeManager;
+import com.mobile.hydrology_main.business.main.view.HMMainActivity;
 import com.mobile.hydrology_set.business.mstree.view.HSMsTreeListActivity;
 import com.mobile.hydrology_set.business.set.view.HSSetFragment;
 import com.mobile.hydrology_set.business.set.view.help.HSHelpActivity;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the "mine" tab, help/about with its pages, the hidden media-server tree, the page viewer's route. */
+/** Job 1: the "mine" tab of the main screen, help/about with its pages, the hidden media-server tree, the page viewer's route. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -49,9 +50,16 @@ public class SettingsTest {
         SetTestSupport.startAndLogin();
         CMMsTreeManager.getInstance().initMsTree();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HSSetFragment tab = new HSSetFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // the main screen's third tab
+        HMMainActivity main = Robolectric.buildActivity(HMMainActivity.class).setup().get();
+        click(main.findViewById(com.mobile.hydrology_main.R.id.ll_set));
+        HSSetFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HSSetFragment) {
+                tab = (HSSetFragment) fragment;
+            }
+        }
+        assertTrue(tab != null && !tab.isHidden());
         assertEquals("admin", text(tab.getView(), R.id.txt_user_name));
         assertEquals(TestServer.get().ip(), text(tab.getView(), R.id.txt_mine_ip));
         assertEquals(String.valueOf(TestServer.get().port()), text(tab.getView(), R.id.txt_mine_port));

@@ -15,6 +15,8 @@ import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.hydrology_site.business.pushAlarm.view.HSPushAlarmActivity;
 import com.mobile.hydrology_site.business.siteinfo.view.HSSiteInfoActivity;
 import com.mobile.hydrology_site.business.sitelist.view.HSSiteListActivity;
+import com.mobile.hydrology_site.wiget.refresh.BGARefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +89,9 @@ public class SiteListTest {
 
         // pull to refresh asks the server again
         int before = SiteTestSupport.requests("/pangu/sl/waterQualityHome/V4.5.2/waterQualityData/queryCurByPage");
-        activity.onBGARefreshLayoutBeginRefreshing(null);
+        BGARefreshLayout pull = activity.findViewById(R.id.rl_site_list_refresh);
+        SiteTestSupport.await("header closed", () -> pull.getState() == RefreshState.None);
+        pull.autoRefresh();
         SiteTestSupport.await("refresh", () -> SiteTestSupport.requests("/pangu/sl/waterQualityHome/V4.5.2/waterQualityData/queryCurByPage") > before);
 
         // publishing needs a ticked site; the ticked ones go on to the publish screen

@@ -143,6 +143,11 @@ public class StubServer {
         return d;
     }
 
+    /** Forgets what the app posted: the data files are read again on the next request. */
+    public synchronized void reset() {
+        data.clear();
+    }
+
     /** The platform's usual envelope: statusCode, statusMessage, content. */
     public static JSONObject ok(Object content) {
         JSONObject o = new JSONObject(true);

@@ -9,6 +9,13 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /** Each test starts from the data files (called before each test's Application is created). */
+    static synchronized void reset() {
+        if (server != null) {
+            server.reset();
+        }
+    }
+
     public static synchronized StubServer get() {
         if (server == null) {
             try {

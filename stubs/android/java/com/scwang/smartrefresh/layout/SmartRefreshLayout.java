@@ -1,14 +1,13 @@
 /*
  * STAND-IN for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout, not
  * served): the 1.x class hands on to the served 2.x SmartRefreshLayout
- * (com.scwang.smart.refresh.layout); only the 1.x listener setters are added, each wrapping the 1.x
- * listener in a 2.x one that passes this layout on.
+ * (com.scwang.smart.refresh.layout). Added: the 1.x listener setters, each wrapping the 1.x listener
+ * in a 2.x one that passes this layout on, and a plain header and footer (the 2.x kernel has none).
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
@@ -31,25 +30,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         // the 1.x layout came with a header and a footer of its own; the 2.x kernel has none
         setRefreshHeader(new PlainComponent(context));
         setRefreshFooter(new PlainComponent(context));
-    }
-
-    /**
-     * Opens the header and refreshes. Asked before the layout has been measured (a screen starting
-     * up), it waits for the first layout, as the 1.x layout did.
-     */
-    @Override
-    public boolean autoRefresh() {
-        if (getMeasuredHeight() > 0) {
-            return super.autoRefresh();
-        }
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                SmartRefreshLayout.super.autoRefresh();
-            }
-        });
-        return true;
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {

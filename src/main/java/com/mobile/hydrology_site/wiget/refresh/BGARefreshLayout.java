@@ -46,7 +46,8 @@ public class BGARefreshLayout extends SmartRefreshLayout {
     }
 
     public void setRefreshViewHolder(BGANormalRefreshViewHolder refreshViewHolder) {
-        setEnableLoadMore(refreshViewHolder != null && refreshViewHolder.isLoadingMoreEnabled());
+        setRefreshHeader(refreshViewHolder.getRefreshHeader(getContext()));
+        setEnableLoadMore(refreshViewHolder.isLoadingMoreEnabled());
     }
 
     public void endRefreshing() {
