@@ -83,7 +83,11 @@ public class SiteListTest {
         pick(popupList(), 2);
         SiteTestSupport.await("no quality rain station", () -> activity.findViewById(R.id.txt_no_data).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.rl_type).performClick();
-        pick(popupList(), 0); // 全部
+        ListView allTypes = popupList();
+        Object firstType = allTypes.getAdapter().getItem(0);
+        // the click asks for the types again; its answer ends any refresh, so it must be in before the pull below
+        SiteTestSupport.await("station types again", () -> allTypes.getAdapter().getItem(0) != firstType);
+        pick(allTypes, 0); // 全部
         awaitRows("南湖水质站");
         assertEquals("南区", ((TextView) row(0).findViewById(R.id.txt_water_address)).getText().toString());
 
