@@ -252,17 +252,22 @@ final class IKTestSupport {
         throw new AssertionError("no list tab " + tab);
     }
 
-    /** The shown row of the work order sId (scrolled into view). */
-    static View row(RecyclerView rv, String sId) {
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
-        int position = -1;
+    private static int indexOf(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, String sId) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             Object item = adapter.getData().get(i);
             if (sId.equals(((com.mobile.widget.widget_inspection.bean.IKInspectionResponseBean) item).getS_ID())) {
-                position = i;
+                return i;
             }
         }
-        assertTrue(sId + " listed", position >= 0);
+        return -1;
+    }
+
+    /** The shown row of the work order sId (scrolled into view). */
+    static View row(RecyclerView rv, String sId) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        // the item count includes the empty view: the rows may still be on their way
+        waitFor(sId + " listed", () -> indexOf(adapter, sId) >= 0);
+        int position = indexOf(adapter, sId);
         rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
