@@ -1,6 +1,6 @@
 /*
  * STAND-IN: a small working replacement for the platform server (the REST API under
- * http://IP:port/pangu/... and /wsp2p/rest/...), which can't be had here. Plain JDK HttpServer on a
+ * http://IP:port/pangu/...), which can't be had here. Plain JDK HttpServer on a
  * free loopback port, fastjson as the app uses it. Each part of the app registers the endpoints it
  * calls in its own *Api class; the data comes from stubserver/<part>.json on the test class path
  * (stubs/server/data). What the app posts is kept in memory, so later reads show it.
