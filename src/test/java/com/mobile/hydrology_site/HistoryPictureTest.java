@@ -84,9 +84,10 @@ public class HistoryPictureTest {
         devices.findViewById(R.id.carinquirykit_confirm).performClick();
         SiteTestSupport.await("that device's pictures", () -> !shown.isEmpty() && allOf("北河水尺摄像机", null));
 
-        // alarm captures only: the device filter stays
+        // alarm captures only, after the device filter is reset (its answer is waited for, or it could land last)
         root.findViewById(R.id.ll_devs_type).performClick();
         popupContent().findViewById(R.id.carinquirykit_reset).performClick();
+        SiteTestSupport.await("every device again", () -> !shown.isEmpty() && !allOf("北河水尺摄像机", null));
         root.findViewById(R.id.ll_picture_type).performClick();
         View types = popupContent();
         ListView typeList = types.findViewById(R.id.carinquirykit_listview);
