@@ -24,6 +24,7 @@ import com.mobile.hydrology_main.business.main.bean.MqInfoRequestBean;
 import com.mobile.hydrology_main.business.main.bean.MqInfoResponseBean;
 import com.mobile.hydrology_main.business.main.web.HomeWebImpl;
 import com.mobile.router_manager.arouterservice.IAlarmService;
+import com.mobile.router_manager.bean.alarm.AlarmListResponseBean;
 import com.mobile.stubserver.StubServer;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -36,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static com.mobile.hydrology_alarm.AlarmTestSupport.waitUntil;
@@ -123,17 +126,29 @@ public class RabbitMQPushTest {
         assertEquals(app.getString(R.string.rabbitmq_app_name), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("com.mobile.hydrology", notification.getChannelId());
 
-        // tapping it: the receiver gets the message and the alarm's detail opens
-        PendingIntent tap = notification.contentIntent;
-        assertTrue(shadowOf(tap).isBroadcast());
-        assertTrue(shadowOf(tap).isImmutable());
-        Intent broadcast = shadowOf(tap).getSavedIntent();
-        assertEquals(IntentReceiver.class.getName(), broadcast.getComponent().getClassName());
-        assertEquals(alarm, broadcast.getStringExtra("message"));
-        new IntentReceiver().onReceive(app, broadcast);
-        Intent[] started = new Intent[1];
-        assertTrue(waitUntil(() -> (started[0] = AlarmTestSupport.nextStarted()) != null
-                && AlarmDetailActivity.class.getName().equals(started[0].getComponent().getClassName()), 10000));
+        // a second alarm stands beside the first; the app builds both on one builder (Android keeps
+        // a copy of each notification, Robolectric the one object), so each tap is taken as it shows
+        Map<String, PendingIntent> taps = new LinkedHashMap<>();
+        taps.put("北河水位站：水位超限", notification.contentIntent);
+        String second = "{\"alarmId\":\"alarm-003\",\"alarmType\":\"ALARM\",\"alarmContent\":\"南湖水质站：水质异常\"}";
+        bus.basicPublish("easy7.app.alarm", "alarm.quality", MessageProperties.PERSISTENT_TEXT_PLAIN, second.getBytes(StandardCharsets.UTF_8));
+        Notification[] shown = new Notification[1];
+        assertTrue("second notification", waitUntil(() -> (shown[0] = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "南湖水质站：水质异常".equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().orElse(null)) != null, 10000));
+        taps.put("南湖水质站：水质异常", shown[0].contentIntent);
+
+        // tapping each: the receiver gets that notification's message and its own alarm's detail opens
+        for (Map.Entry<String, PendingIntent> tap : taps.entrySet()) {
+            assertTrue(shadowOf(tap.getValue()).isBroadcast());
+            assertTrue(shadowOf(tap.getValue()).isImmutable());
+            Intent broadcast = shadowOf(tap.getValue()).getSavedIntent();
+            assertEquals(IntentReceiver.class.getName(), broadcast.getComponent().getClassName());
+            new IntentReceiver().onReceive(app, broadcast);
+            Intent[] started = new Intent[1];
+            assertTrue(waitUntil(() -> (started[0] = AlarmTestSupport.nextStarted()) != null
+                    && AlarmDetailActivity.class.getName().equals(started[0].getComponent().getClassName()), 10000));
+            assertEquals(tap.getKey(), ((AlarmListResponseBean.ContentBean) started[0].getSerializableExtra("AlarmDetailActivity")).getDescription());
+        }
         assertTrue(server.received("/pangu/appmanage/getAlarmParticulars"));
 
         // the heartbeat goes out on the login channel every three minutes

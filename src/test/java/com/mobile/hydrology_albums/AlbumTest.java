@@ -143,6 +143,9 @@ public class AlbumTest {
         ((EditText) search.findViewById(R.id.edt_filemanage_search_input)).setText("river");
         await("the narrowed results", () -> results.getExpandableListAdapter().getGroupCount() == 1
                 && results.getExpandableListAdapter().getChildrenCount(0) == 1);
+        // a name no file has: the "no data" note shows
+        ((EditText) search.findViewById(R.id.edt_filemanage_search_input)).setText("dam");
+        await("the no-data note", () -> search.findViewById(R.id.img_file_no_data).getVisibility() == View.VISIBLE);
 
         // the first picture opens in the pager, and is deleted there
         View row = photos.getChildView(0, 0, false, null, photoList);

@@ -191,6 +191,9 @@ public class RabbitMQThread extends Thread {
 
                     String contentText = getContentText(msMessage);
 
+                    if (notifyCount >= 5) {
+                        notifyCount = 0;
+                    }
                     PendingIntent mPendingIntent = getPendingIntent(msMessage);
 
                     mBuilder.setContentTitle(StringUtils.getString(R.string.rabbitmq_app_name))//设置通知栏标题
@@ -214,9 +217,6 @@ public class RabbitMQThread extends Thread {
                     Notification notifyBuilder = mBuilder.build();
                     notifyBuilder.flags = Notification.FLAG_AUTO_CANCEL;
 
-                    if (notifyCount >= 5) {
-                        notifyCount = 0;
-                    }
                     mNotificationManager.cancel(notifyCount);
                     mNotificationManager.notify(notifyCount, notifyBuilder);
                     notifyCount++;
@@ -566,7 +566,7 @@ public class RabbitMQThread extends Thread {
         bundle.putString("message", msMessage);
         intent.putExtras(bundle);
         intent.setClass(context, IntentReceiver.class);
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, notifyCount, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void setContext(Context context) {

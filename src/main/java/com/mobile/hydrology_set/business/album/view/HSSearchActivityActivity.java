@@ -252,6 +252,7 @@ public class HSSearchActivityActivity extends HCBaseActivity<SearchActivityPrese
                 mListViewAdapter.update(files);
                 mListView.setAdapter(mListViewAdapter);
                 mListViewAdapter.openGroup(mListView);
+                setShowOrHide(files);
 
             }
         });
