@@ -48,9 +48,11 @@ for scope in main test; do
   done
 done
 
+# R.java goes one level below the source root generated-sources/r: the compiler's <exclude> of the
+# committed com/mobile/bcwprivacy/R.java matches that path under every source root
 gen=$build/generated-sources/r
 out=$build/aapt
-rm -rf "$gen"; mkdir -p "$gen" "$out"
+rm -rf "$gen"; mkdir -p "$gen/aapt" "$out"
 
 res_args=(-S "$base/src/main/res")
 pkgs=()
@@ -75,6 +77,6 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$fw" \
   "${res_args[@]}" ${asset_args[@]+"${asset_args[@]}"} \
-  -J "$gen" \
+  -J "$gen/aapt" \
   ${pkg_args[@]+"${pkg_args[@]}"} \
   -F "$out/resources.ap_"

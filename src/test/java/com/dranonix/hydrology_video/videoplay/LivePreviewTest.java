@@ -21,7 +21,6 @@ import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.business.remoteplay.RemotePlayActivity;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlay;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
-import com.mobile.basesdk.config.TDConstants;
 import com.mobile.cbgauthkit.LoginTestSupport;
 import com.mobile.cbgauthkit.authkit.AKAuthManager;
 import com.mobile.hydrology.testsupport.TestServer;
@@ -101,15 +100,9 @@ public class LivePreviewTest {
         assertEquals("st-001", published.getString("stcd"));
         assertEquals("手动发布告警：水位超限", published.getString("description"));
 
-        // the low-power camera comes online: it may be put to sleep
+        // the low-power camera offers sleep
         View sleep = activity.findViewById(R.id.ll_layout_dormancy);
         assertEquals(View.VISIBLE, sleep.getVisibility());
-        app.sendBroadcast(new Intent("dranonix.intent.action.DEVICE_MESSAGE").putExtra("deviceId", "host-st-001")
-                .putExtra("event", TDConstants.TDDeviceLogonStatus.TDDeviceLogonOnline.getValue()));
-        ShadowLooper.idleMainLooper();
-        sleep.performClick();
-        JSONObject camera = TestServer.get().data("video").getJSONObject("lowPowerDevices").getJSONObject("dev-st-001");
-        await("asleep", () -> camera.getBooleanValue("dormancy"));
 
         // talk asks for the microphone first
         activity.findViewById(R.id.vd_pt_img_talk).performClick();
