@@ -13,31 +13,15 @@ public class BDLocation {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     public float getRadius() {
         return radius;
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
-
     public float getDirection() {
         return direction;
-    }
-
-    public void setDirection(float direction) {
-        this.direction = direction;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the Baidu location SDK (com.baidu.lbsyun:BaiduMapSDK_Location, not served): the location client.
- * There is no positioning engine here: start() only marks the client started, and no fix is ever
- * delivered by itself. A fix handed to onReceiveLocation reaches every registered listener.
+ * There is no positioning engine here: start() only marks the client started, listeners are only
+ * kept, and no fix is ever delivered.
  */
 package com.baidu.location;
 
@@ -21,10 +21,6 @@ public class LocationClient {
 
     public void setLocOption(LocationClientOption option) {
         this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -49,18 +45,5 @@ public class LocationClient {
 
     public boolean isStarted() {
         return started;
-    }
-
-    /** What the engine would do with a fix: hand it to the listeners while started. */
-    public void onReceiveLocation(BDLocation location) {
-        if (!started) {
-            return;
-        }
-        for (BDLocationListener l : new ArrayList<>(listeners)) {
-            l.onReceiveLocation(location);
-        }
-        for (BDAbstractLocationListener l : new ArrayList<>(abstractListeners)) {
-            l.onReceiveLocation(location);
-        }
     }
 }

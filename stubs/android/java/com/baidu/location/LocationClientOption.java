@@ -24,12 +24,4 @@ public class LocationClientOption {
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
-
-    public String getCoorType() {
-        return coorType;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
-    }
 }

@@ -16,12 +16,8 @@ public class SDKInitializer {
 
     private static CoordType coordType = CoordType.BD09LL;
 
-    /** The coordinate type the map works in; kept for getCoordType. */
+    /** The coordinate type the map works in. */
     public static void setCoordType(CoordType type) {
         coordType = type;
-    }
-
-    public static CoordType getCoordType() {
-        return coordType;
     }
 }

@@ -254,11 +254,6 @@ public class BusinessController {
         return -1;
     }
 
-    public int sdkHardplayStartEx(int logonFd, int a, Object b, HardPlayInfo info, SurfaceView surface) {
-        lastErrorCode = NO_DEVICE;
-        return -1;
-    }
-
     public int sdkHardplayStartEx2(int logonFd, int a, int b, HardPlayInfo info, SurfaceView surface) {
         lastErrorCode = NO_DEVICE;
         return -1;

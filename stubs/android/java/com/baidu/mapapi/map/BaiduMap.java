@@ -69,14 +69,6 @@ public class BaiduMap {
         status = new MapStatus(status.target, clamp(status.zoom));
     }
 
-    public float getMaxZoomLevel() {
-        return maxZoom;
-    }
-
-    public float getMinZoomLevel() {
-        return minZoom;
-    }
-
     private float clamp(float zoom) {
         return Math.max(minZoom, Math.min(maxZoom, zoom));
     }
@@ -97,32 +89,16 @@ public class BaiduMap {
         mapType = type;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
         myLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -132,10 +108,6 @@ public class BaiduMap {
             setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(data.latitude, data.longitude)));
         }
         view.postInvalidate();
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public MapStatus getMapStatus() {
@@ -212,14 +184,6 @@ public class BaiduMap {
     public void showInfoWindow(InfoWindow window) {
         infoWindow = window;
         view.postInvalidate();
-    }
-
-    public void hideInfoWindow() {
-        infoWindow = null;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     void onTouch(MotionEvent event) {

@@ -36,11 +36,6 @@ public class MapView extends FrameLayout {
         init(context);
     }
 
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
     private void init(Context context) {
         BitmapDescriptorFactory.init(context.getApplicationContext().getResources());
         map = new BaiduMap(this);
@@ -66,14 +61,6 @@ public class MapView extends FrameLayout {
         zoomControls = show;
     }
 
-    public boolean isScaleControlShown() {
-        return scaleControl;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControls;
-    }
-
     public void onResume() {
         resumed = true;
     }
@@ -85,10 +72,6 @@ public class MapView extends FrameLayout {
     public void onDestroy() {
         resumed = false;
         destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     @Override

@@ -13,8 +13,4 @@ public abstract class Overlay {
         }
         removed = true;
     }
-
-    public boolean isRemoved() {
-        return removed;
-    }
 }

@@ -18,16 +18,4 @@ public final class Polyline extends Overlay {
         this.color = color;
         this.width = width;
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public int getWidth() {
-        return width;
-    }
 }

@@ -37,13 +37,4 @@ public final class Projection {
         double y = worldY(latLng.latitude) - worldY(status.target.latitude) + height / 2.0;
         return new Point((int) Math.round(x), (int) Math.round(y));
     }
-
-    public LatLng fromScreenLocation(Point point) {
-        double wx = point.x - width / 2.0 + worldX(status.target.longitude);
-        double wy = point.y - height / 2.0 + worldY(status.target.latitude);
-        double lng = wx / worldSize() * 360 - 180;
-        double n = Math.PI - 2 * Math.PI * wy / worldSize();
-        double lat = Math.toDegrees(Math.atan(Math.sinh(n)));
-        return new LatLng(lat, lng);
-    }
 }

@@ -32,8 +32,4 @@ public class UiSettings {
         overlookingGestures = enabled;
         zoomGestures = enabled;
     }
-
-    public boolean isScrollGesturesEnabled() {
-        return scrollGestures;
-    }
 }

@@ -55,16 +55,6 @@ public class TimePickerView {
         dialog.show();
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
     private void createDialog() {
         LinearLayout content = new LinearLayout(builder.context);
         content.setOrientation(LinearLayout.VERTICAL);

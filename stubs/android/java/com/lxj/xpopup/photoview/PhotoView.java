@@ -11,16 +11,8 @@ import android.widget.ImageView;
 
 public class PhotoView extends uk.co.senab.photoview.PhotoView {
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {

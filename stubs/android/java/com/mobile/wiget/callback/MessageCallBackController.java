@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native SDK's reply dispatcher: the native task layer calls MessageNotify on it
- * when a task finishes. It only keeps the listener and hands a reply on; with no device library
- * no task runs, so nothing here is called by itself.
+ * when a task finishes. It only keeps the listener; with no device library no task runs, so the
+ * listener is never called.
  */
 package com.mobile.wiget.callback;
 
@@ -22,14 +22,5 @@ public class MessageCallBackController {
 
     public void setOnRefreshListener(MessageCallBackControllerListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Entry of the native layer: a task's reply.
-     */
-    public void MessageNotify(long taskId, String result, int taskType, int taskNotify) {
-        if (listener != null) {
-            listener.MessageNotify(taskId, result, taskType, taskNotify);
-        }
     }
 }

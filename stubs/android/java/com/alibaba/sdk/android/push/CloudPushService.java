@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the Aliyun push SDK (com.aliyun.ams:alicloud-android-push, not served): the push
- * service with the members the app calls. There is no push cloud here: register answers, the
- * account, alias and channel settings are kept, and nothing is ever delivered by itself.
+ * service with the members the app calls. There is no push cloud here: register answers with a device
+ * id, the account, alias and channel calls answer success and keep nothing, and nothing is ever
+ * delivered by itself.
  */
 package com.alibaba.sdk.android.push;
 

@@ -14,23 +14,11 @@ public class PoiInfo {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public LatLng getLocation() {
         return location;
-    }
-
-    public void setLocation(LatLng location) {
-        this.location = location;
     }
 }

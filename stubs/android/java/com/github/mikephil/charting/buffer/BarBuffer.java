@@ -9,16 +9,12 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /** The bars of one data set as left, top, right, bottom in value coordinates. */
 public class BarBuffer {
-    public final float[] buffer;
+    public float[] buffer;
     private int index;
     private float phaseX = 1f;
     private float phaseY = 1f;
     private float barWidth = 1f;
     private boolean inverted;
-
-    public BarBuffer(int size) {
-        buffer = new float[size];
-    }
 
     public void setPhases(float phaseX, float phaseY) {
         this.phaseX = phaseX;

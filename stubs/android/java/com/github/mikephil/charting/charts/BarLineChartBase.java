@@ -29,10 +29,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected final XAxis mXAxis = new XAxis();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -45,10 +45,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected float mExtraRightOffset;
     protected float mExtraBottomOffset;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mInfoPaint.setColor(Color.rgb(247, 189, 51));
@@ -128,10 +124,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     /** Highlights one value (null clears) without calling the listener. */
     public void highlightValue(Highlight high) {
         mIndicesToHighlight = high == null ? null : new Highlight[]{high};
@@ -141,10 +133,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void highlightValues(Highlight[] highs) {
         mIndicesToHighlight = highs == null || highs.length == 0 ? null : highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {

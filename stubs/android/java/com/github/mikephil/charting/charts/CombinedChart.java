@@ -22,10 +22,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
 
     private DrawOrder[] mDrawOrder = {DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
 
-    public CombinedChart(Context context) {
-        super(context);
-    }
-
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -50,7 +46,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
     public void setDrawValueAboveBar(boolean enabled) {
     }
 
-    @Override
     public LineData getLineData() {
         return mData == null ? null : mData.getLineData();
     }

@@ -12,15 +12,10 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 public class LineChart extends BarLineChartBase<LineData> implements LineDataProvider {
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    @Override
     public LineData getLineData() {
         return mData;
     }

@@ -30,10 +30,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisValueFormatter = f;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mAxisValueFormatter;
-    }
-
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
         mAxisMinimum = min;
@@ -73,10 +69,6 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
     public void setGranularity(float granularity) {
         mGranularity = granularity;
     }
@@ -85,20 +77,12 @@ public abstract class AxisBase extends ComponentBase {
         mDrawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
     }
 
     public void setGridColor(int color) {
         mGridColor = color;
-    }
-
-    public int getGridColor() {
-        return mGridColor;
     }
 
     public void setAxisLineColor(int color) {
@@ -119,10 +103,5 @@ public abstract class AxisBase extends ComponentBase {
 
     public List<LimitLine> getLimitLines() {
         return mLimitLines;
-    }
-
-    /** The label of a value: the formatter's text, else the value itself. */
-    public String getFormattedLabel(float value) {
-        return mAxisValueFormatter != null ? mAxisValueFormatter.getFormattedValue(value, this) : String.valueOf(value);
     }
 }

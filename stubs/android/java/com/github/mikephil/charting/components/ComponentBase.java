@@ -17,24 +17,12 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return mEnabled;
-    }
-
     public void setTextColor(int color) {
         mTextColor = color;
     }
 
-    public int getTextColor() {
-        return mTextColor;
-    }
-
     public void setTextSize(float size) {
         mTextSize = size;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 
     public void setTypeface(Typeface tf) {

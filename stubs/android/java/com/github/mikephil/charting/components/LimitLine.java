@@ -9,7 +9,7 @@ import android.graphics.Color;
 /** A horizontal line at a value of an axis, with a label. */
 public class LimitLine extends ComponentBase {
     public enum LimitLabelPosition {
-        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+        RIGHT_TOP, RIGHT_BOTTOM
     }
 
     private final float mLimit;
@@ -25,10 +25,6 @@ public class LimitLine extends ComponentBase {
 
     public float getLimit() {
         return mLimit;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public void setLineWidth(float width) {
@@ -53,9 +49,5 @@ public class LimitLine extends ComponentBase {
 
     public void setLabelPosition(LimitLabelPosition pos) {
         mLabelPosition = pos;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return mLabelPosition;
     }
 }

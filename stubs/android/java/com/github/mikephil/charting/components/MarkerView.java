@@ -38,10 +38,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         mChart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return mChart;
-    }
-
     /** Lays the marker out again after its texts changed. */
     @Override
     public void refreshContent(Entry e, Highlight highlight) {

@@ -6,7 +6,7 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        TOP, BOTTOM
     }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;
@@ -14,10 +14,6 @@ public class XAxis extends AxisBase {
 
     public void setPosition(XAxisPosition pos) {
         mPosition = pos;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 
     public void setLabelRotationAngle(float angle) {

@@ -48,18 +48,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     public void setValues(List<T> values) {
         mValues = values == null ? new ArrayList<>() : values;
         calcMinMax();
-    }
-
-    @Override
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
@@ -140,11 +131,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public void setValueFormatter(IValueFormatter f) {
         mValueFormatter = f;
-    }
-
-    @Override
-    public IValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     @Override

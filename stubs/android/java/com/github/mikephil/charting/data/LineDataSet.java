@@ -13,7 +13,7 @@ import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+        LINEAR
     }
 
     private Mode mMode = Mode.LINEAR;
@@ -43,11 +43,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public void setDrawFilled(boolean filled) {
         mDrawFilled = filled;
-    }
-
-    @Override
-    public boolean isDrawFilledEnabled() {
-        return mDrawFilled;
     }
 
     public void setFillColor(int color) {

@@ -16,10 +16,6 @@ public class Highlight {
         this.dataSetIndex = dataSetIndex;
     }
 
-    public float getX() {
-        return x;
-    }
-
     public float getY() {
         return y;
     }

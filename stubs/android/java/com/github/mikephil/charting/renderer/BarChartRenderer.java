@@ -10,13 +10,15 @@ import android.graphics.Paint;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.buffer.BarBuffer;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-/** Draws the bar data sets of a chart, one data set at a time. */
+/**
+ * Draws one bar data set of a chart from its buffer in mBarBuffers. The stand-in charts draw their
+ * bars themselves: nothing here fills the buffers or calls drawDataSet.
+ */
 public class BarChartRenderer {
     protected BarDataProvider mChart;
     protected ChartAnimator mAnimator;
@@ -34,28 +36,6 @@ public class BarChartRenderer {
         mShadowPaint.setStyle(Paint.Style.FILL);
         mBarBorderPaint.setStyle(Paint.Style.STROKE);
         mBarBorderPaint.setColor(Color.BLACK);
-    }
-
-    /** One buffer per bar data set. */
-    public void initBuffers() {
-        BarData data = mChart.getBarData();
-        mBarBuffers = new BarBuffer[data == null ? 0 : data.getDataSetCount()];
-        for (int i = 0; i < mBarBuffers.length; i++) {
-            mBarBuffers[i] = new BarBuffer(data.getDataSetByIndex(i).getEntryCount() * 4);
-        }
-    }
-
-    public void drawData(Canvas c) {
-        BarData data = mChart.getBarData();
-        if (data == null) {
-            return;
-        }
-        if (mBarBuffers == null || mBarBuffers.length != data.getDataSetCount()) {
-            initBuffers();
-        }
-        for (int i = 0; i < data.getDataSetCount(); i++) {
-            drawDataSet(c, data.getDataSetByIndex(i), i);
-        }
     }
 
     protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {

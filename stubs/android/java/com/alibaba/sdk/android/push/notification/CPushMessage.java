@@ -5,13 +5,8 @@
 package com.alibaba.sdk.android.push.notification;
 
 public class CPushMessage {
-    private final String title;
-    private final String content;
-
-    public CPushMessage(String title, String content) {
-        this.title = title;
-        this.content = content;
-    }
+    private String title;
+    private String content;
 
     public String getTitle() {
         return title;

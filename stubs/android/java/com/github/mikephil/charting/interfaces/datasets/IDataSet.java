@@ -11,8 +11,6 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import java.util.List;
 
 public interface IDataSet<T extends Entry> {
-    String getLabel();
-
     int getEntryCount();
 
     T getEntryForIndex(int index);
@@ -36,8 +34,6 @@ public interface IDataSet<T extends Entry> {
     YAxis.AxisDependency getAxisDependency();
 
     void setValueFormatter(IValueFormatter formatter);
-
-    IValueFormatter getValueFormatter();
 
     void setValueTextColor(int color);
 

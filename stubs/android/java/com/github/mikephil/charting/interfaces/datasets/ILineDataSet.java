@@ -8,6 +8,4 @@ import com.github.mikephil.charting.data.Entry;
 
 public interface ILineDataSet extends IDataSet<Entry> {
     float getLineWidth();
-
-    boolean isDrawFilledEnabled();
 }
