@@ -2,9 +2,8 @@ package com.mobile.easysdk;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.mobile.basesdk.config.TDConstants;
+import com.mobile.basesdk.businness.TDDeviceManage;
 import com.mobile.common.vo.SystemConfig;
-import com.mobile.easysdk.business.TDEasySDKManager;
 import com.mobile.hydrology.R;
 import com.mobile.hydrology.init.InitApplication;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The SDKs started as the app starts them after the privacy agreement (InitApplication.doInit). */
@@ -31,6 +31,7 @@ public class SdkStartTest {
         config.setScreenshots_number(config.getScreenshots_number() + 1);
         assertEquals(0, TDDataSDK.getInstance().setSystemConfig(config));
         assertEquals(config.getScreenshots_number(), TDDataSDK.getInstance().getSystemConfig().getScreenshots_number());
-        assertTrue(TDEasySDKManager.getInstance().getSdkInitTypes().contains(TDConstants.SDK_INIT_TYPE.TD_SDK_INIT_TYPE_MS));
+        assertSame(app, TDDeviceManage.getInstance().context);
+        assertTrue(TDDeviceManage.getInstance().threadRunning);
     }
 }

@@ -9,32 +9,16 @@ public class AlarmRule implements java.io.Serializable {
     private int pre_enable;
     private int pre_time;
 
-    public int[] getChannal() {
-        return channal;
-    }
-
     public void setChannal(int[] channal) {
         this.channal = channal;
-    }
-
-    public int getDelay_time() {
-        return delay_time;
     }
 
     public void setDelay_time(int delay_time) {
         this.delay_time = delay_time;
     }
 
-    public int getPre_enable() {
-        return pre_enable;
-    }
-
     public void setPre_enable(int pre_enable) {
         this.pre_enable = pre_enable;
-    }
-
-    public int getPre_time() {
-        return pre_time;
     }
 
     public void setPre_time(int pre_time) {

@@ -7,16 +7,8 @@ public class AlertConfig implements java.io.Serializable {
     private int chanNo;
     private int selectType;
 
-    public int getChanNo() {
-        return chanNo;
-    }
-
     public void setChanNo(int chanNo) {
         this.chanNo = chanNo;
-    }
-
-    public int getSelectType() {
-        return selectType;
     }
 
     public void setSelectType(int selectType) {

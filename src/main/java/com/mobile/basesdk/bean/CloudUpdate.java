@@ -11,14 +11,6 @@ public class CloudUpdate implements java.io.Serializable {
         return iResult;
     }
 
-    public void setiResult(int iResult) {
-        this.iResult = iResult;
-    }
-
-    public int getiChn() {
-        return iChn;
-    }
-
     public void setiChn(int iChn) {
         this.iChn = iChn;
     }

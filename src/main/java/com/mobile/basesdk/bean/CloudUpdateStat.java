@@ -12,20 +12,8 @@ public class CloudUpdateStat implements java.io.Serializable {
         return iResult;
     }
 
-    public void setiResult(int iResult) {
-        this.iResult = iResult;
-    }
-
-    public int getiChn() {
-        return iChn;
-    }
-
     public void setiChn(int iChn) {
         this.iChn = iChn;
-    }
-
-    public int getiType() {
-        return iType;
     }
 
     public void setiType(int iType) {

@@ -43,16 +43,8 @@ public class CloudVersionInfo implements java.io.Serializable {
         this.iChn = iChn;
     }
 
-    public int getiCount() {
-        return iCount;
-    }
-
     public void setiCount(int iCount) {
         this.iCount = iCount;
-    }
-
-    public int getiType() {
-        return iType;
     }
 
     public void setiType(int iType) {

@@ -7,16 +7,8 @@ public class ConfigBlackwhite implements java.io.Serializable {
     private String[] filter_ip;
     private int filter_type;
 
-    public String[] getFilter_ip() {
-        return filter_ip;
-    }
-
     public void setFilter_ip(String[] filter_ip) {
         this.filter_ip = filter_ip;
-    }
-
-    public int getFilter_type() {
-        return filter_type;
     }
 
     public void setFilter_type(int filter_type) {

@@ -7,16 +7,8 @@ public class ConfigCommonPara implements java.io.Serializable {
     private int enable;
     private int para_type;
 
-    public int getEnable() {
-        return enable;
-    }
-
     public void setEnable(int enable) {
         this.enable = enable;
-    }
-
-    public int getPara_type() {
-        return para_type;
     }
 
     public void setPara_type(int para_type) {

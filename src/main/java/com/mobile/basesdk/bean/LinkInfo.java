@@ -9,32 +9,16 @@ public class LinkInfo implements java.io.Serializable {
     private String name;
     private int type;
 
-    public int getEnable() {
-        return enable;
-    }
-
     public void setEnable(int enable) {
         this.enable = enable;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public void setId(int id) {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

@@ -8,24 +8,12 @@ public class AbilityAssemble implements java.io.Serializable {
     private int iMajorType;
     private int iMinorType;
 
-    public int getiChn() {
-        return iChn;
-    }
-
     public void setiChn(int iChn) {
         this.iChn = iChn;
     }
 
-    public int getiMajorType() {
-        return iMajorType;
-    }
-
     public void setiMajorType(int iMajorType) {
         this.iMajorType = iMajorType;
-    }
-
-    public int getiMinorType() {
-        return iMinorType;
     }
 
     public void setiMinorType(int iMinorType) {

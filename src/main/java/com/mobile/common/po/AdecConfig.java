@@ -7,16 +7,8 @@ public class AdecConfig implements java.io.Serializable {
     private int chnNum;
     private int chnStart;
 
-    public int getChnNum() {
-        return chnNum;
-    }
-
     public void setChnNum(int chnNum) {
         this.chnNum = chnNum;
-    }
-
-    public int getChnStart() {
-        return chnStart;
     }
 
     public void setChnStart(int chnStart) {

@@ -7,16 +7,8 @@ public class AlarmOutPort implements java.io.Serializable {
     private int count;
     private AlarmOutMsg[] list;
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = count;
-    }
-
-    public AlarmOutMsg[] getList() {
-        return list;
     }
 
     public void setList(AlarmOutMsg[] list) {

@@ -13,10 +13,6 @@ public class AliDevice implements Serializable {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String deviceName;
         private String iotId;
@@ -26,24 +22,12 @@ public class AliDevice implements Serializable {
             return deviceName;
         }
 
-        public void setDeviceName(String deviceName) {
-            this.deviceName = deviceName;
-        }
-
         public String getIotId() {
             return iotId;
         }
 
-        public void setIotId(String iotId) {
-            this.iotId = iotId;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
     }
 }

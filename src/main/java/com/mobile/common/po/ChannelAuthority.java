@@ -13,28 +13,12 @@ public class ChannelAuthority implements java.io.Serializable {
         return rmtHardplayAuth;
     }
 
-    public void setRmtHardplayAuth(int[] rmtHardplayAuth) {
-        this.rmtHardplayAuth = rmtHardplayAuth;
-    }
-
     public int[] getRmtPtzcontrolAuth() {
         return rmtPtzcontrolAuth;
     }
 
-    public void setRmtPtzcontrolAuth(int[] rmtPtzcontrolAuth) {
-        this.rmtPtzcontrolAuth = rmtPtzcontrolAuth;
-    }
-
     public int[] getRmtRealplayAuth() {
         return rmtRealplayAuth;
-    }
-
-    public void setRmtRealplayAuth(int[] rmtRealplayAuth) {
-        this.rmtRealplayAuth = rmtRealplayAuth;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 
     public void setUserName(String userName) {

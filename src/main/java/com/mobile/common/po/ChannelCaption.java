@@ -9,8 +9,4 @@ public class ChannelCaption implements java.io.Serializable {
     public byte[] getCaptionByte() {
         return captionByte;
     }
-
-    public void setCaptionByte(byte[] captionByte) {
-        this.captionByte = captionByte;
-    }
 }

@@ -16,16 +16,8 @@ public class ChannelStatus implements java.io.Serializable {
         this.chnState = chnState;
     }
 
-    public int getChannel() {
-        return channel;
-    }
-
     public void setChannel(int channel) {
         this.channel = channel;
-    }
-
-    public int getStreamType() {
-        return streamType;
     }
 
     public void setStreamType(int streamType) {

@@ -9,32 +9,16 @@ public class CommonSwitch implements java.io.Serializable {
     private int count;
     private int[] status;
 
-    public int getChnNum() {
-        return chnNum;
-    }
-
     public void setChnNum(int chnNum) {
         this.chnNum = chnNum;
-    }
-
-    public int getCmd() {
-        return cmd;
     }
 
     public void setCmd(int cmd) {
         this.cmd = cmd;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = count;
-    }
-
-    public int[] getStatus() {
-        return status;
     }
 
     public void setStatus(int[] status) {

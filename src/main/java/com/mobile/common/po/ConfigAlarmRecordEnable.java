@@ -7,16 +7,8 @@ public class ConfigAlarmRecordEnable implements java.io.Serializable {
     private int channel;
     private int enable;
 
-    public int getChannel() {
-        return channel;
-    }
-
     public void setChannel(int channel) {
         this.channel = channel;
-    }
-
-    public int getEnable() {
-        return enable;
     }
 
     public void setEnable(int enable) {

@@ -5,12 +5,4 @@ package com.mobile.common.po;
  */
 public class ConfigOsdInfo implements java.io.Serializable {
     public byte[] caption_byte;
-
-    public byte[] getCaption_byte() {
-        return caption_byte;
-    }
-
-    public void setCaption_byte(byte[] caption_byte) {
-        this.caption_byte = caption_byte;
-    }
 }

@@ -10,40 +10,20 @@ public class DeviceAbility implements java.io.Serializable {
     private int result;
     private int[] value_list;
 
-    public int getChnNum() {
-        return chnNum;
-    }
-
     public void setChnNum(int chnNum) {
         this.chnNum = chnNum;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void setCount(int count) {
         this.count = count;
     }
 
-    public int[] getId_list() {
-        return id_list;
-    }
-
     public void setId_list(int[] id_list) {
         this.id_list = id_list;
     }
 
-    public int getResult() {
-        return result;
-    }
-
     public void setResult(int result) {
         this.result = result;
-    }
-
-    public int[] getValue_list() {
-        return value_list;
     }
 
     public void setValue_list(int[] value_list) {

@@ -6,10 +6,6 @@ package com.mobile.common.po;
 public class DiskConfig implements java.io.Serializable {
     private int diskcnt;
 
-    public int getDiskcnt() {
-        return diskcnt;
-    }
-
     public void setDiskcnt(int diskcnt) {
         this.diskcnt = diskcnt;
     }

@@ -13,51 +13,23 @@ public class RecordDaysConfig implements java.io.Serializable {
     public int record_type;
     public RecordDaysInfo[] recordDaysInfos;
 
-    public int getChan_type() {
-        return chan_type;
-    }
-
     public void setChan_type(int chan_type) {
         this.chan_type = chan_type;
-    }
-
-    public int getChannel() {
-        return channel;
     }
 
     public void setChannel(int channel) {
         this.channel = channel;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = count;
-    }
-
-    public int getFile_type() {
-        return file_type;
     }
 
     public void setFile_type(int file_type) {
         this.file_type = file_type;
     }
 
-    public int getRecord_type() {
-        return record_type;
-    }
-
     public void setRecord_type(int record_type) {
         this.record_type = record_type;
-    }
-
-    public RecordDaysInfo[] getRecordDaysInfos() {
-        return recordDaysInfos;
-    }
-
-    public void setRecordDaysInfos(RecordDaysInfo[] recordDaysInfos) {
-        this.recordDaysInfos = recordDaysInfos;
     }
 }

@@ -33,7 +33,6 @@ public class TDEasySDKManager {
     private static TDEasySDKManager instance;
 
     private final Map<String, TDEasyDevice> easyDevices = new HashMap<>();
-    private final List<TDConstants.SDK_INIT_TYPE> sdkInitTypes = new ArrayList<>();
     private Application application;
     private String appName;
     private String appCode;
@@ -68,18 +67,10 @@ public class TDEasySDKManager {
         this.appName = appName;
         this.appCode = appCode;
         this.appIndex = index;
-        sdkInitTypes.clear();
-        if (sdkInitList != null) {
-            sdkInitTypes.addAll(sdkInitList);
-        }
         BusinessController.getInstance();
         TDDeviceManage.getInstance().setContext(application);
         TDDeviceManage.getInstance().startUp();
         TDPlayerManage.getInstance().startUp();
-    }
-
-    public List<TDConstants.SDK_INIT_TYPE> getSdkInitTypes() {
-        return sdkInitTypes;
     }
 
     /**

@@ -5,12 +5,4 @@ package com.mobile.opensdk.bean;
  */
 public class AlarmChannelInfo implements java.io.Serializable {
     public int[] alarmEnabled;
-
-    public int[] getAlarmEnabled() {
-        return alarmEnabled;
-    }
-
-    public void setAlarmEnabled(int[] alarmEnabled) {
-        this.alarmEnabled = alarmEnabled;
-    }
 }

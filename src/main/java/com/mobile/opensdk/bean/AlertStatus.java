@@ -6,10 +6,6 @@ package com.mobile.opensdk.bean;
 public class AlertStatus implements java.io.Serializable {
     private int channelNum;
 
-    public int getChannelNum() {
-        return channelNum;
-    }
-
     public void setChannelNum(int channelNum) {
         this.channelNum = channelNum;
     }

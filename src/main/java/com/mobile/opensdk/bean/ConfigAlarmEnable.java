@@ -7,16 +7,8 @@ public class ConfigAlarmEnable implements java.io.Serializable {
     private int enable;
     private int type;
 
-    public int getEnable() {
-        return enable;
-    }
-
     public void setEnable(int enable) {
         this.enable = enable;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

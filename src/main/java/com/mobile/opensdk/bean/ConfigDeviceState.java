@@ -6,10 +6,6 @@ package com.mobile.opensdk.bean;
 public class ConfigDeviceState implements java.io.Serializable {
     private int deal;
 
-    public int getDeal() {
-        return deal;
-    }
-
     public void setDeal(int deal) {
         this.deal = deal;
     }

@@ -6,10 +6,6 @@ package com.mobile.opensdk.bean;
 public class ConfigVideoFlip implements java.io.Serializable {
     private long flip;
 
-    public long getFlip() {
-        return flip;
-    }
-
     public void setFlip(long flip) {
         this.flip = flip;
     }

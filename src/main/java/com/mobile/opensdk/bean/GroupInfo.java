@@ -45,16 +45,8 @@ public class GroupInfo implements java.io.Serializable {
         this.group_name = group_name;
     }
 
-    public int getUse_count() {
-        return use_count;
-    }
-
     public void setUse_count(int use_count) {
         this.use_count = use_count;
-    }
-
-    public String getUser_id() {
-        return user_id;
     }
 
     public void setUser_id(String user_id) {

@@ -9,32 +9,16 @@ public class PresetConfig implements java.io.Serializable {
     private int index;
     private int result;
 
-    public int getChnNum() {
-        return chnNum;
-    }
-
     public void setChnNum(int chnNum) {
         this.chnNum = chnNum;
-    }
-
-    public int getCmdType() {
-        return cmdType;
     }
 
     public void setCmdType(int cmdType) {
         this.cmdType = cmdType;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
-    }
-
-    public int getResult() {
-        return result;
     }
 
     public void setResult(int result) {

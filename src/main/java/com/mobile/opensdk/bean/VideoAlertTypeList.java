@@ -6,10 +6,6 @@ package com.mobile.opensdk.bean;
 public class VideoAlertTypeList implements java.io.Serializable {
     private int channel;
 
-    public int getChannel() {
-        return channel;
-    }
-
     public void setChannel(int channel) {
         this.channel = channel;
     }

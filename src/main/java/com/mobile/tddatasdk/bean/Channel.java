@@ -69,10 +69,6 @@ public class Channel implements java.io.Serializable, Cloneable {
         return devClientType;
     }
 
-    public void setDevClientType(int devClientType) {
-        this.devClientType = devClientType;
-    }
-
     public String getDevSupId() {
         return devSupId;
     }
@@ -207,10 +203,6 @@ public class Channel implements java.io.Serializable, Cloneable {
 
     public void setSelect(boolean select) {
         this.select = select;
-    }
-
-    public String getHostId() {
-        return hostId;
     }
 
     public void setHostId(String hostId) {

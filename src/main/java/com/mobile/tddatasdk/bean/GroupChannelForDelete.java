@@ -7,16 +7,8 @@ public class GroupChannelForDelete implements java.io.Serializable {
     private String hostId;
     private String userAccount;
 
-    public String getHostId() {
-        return hostId;
-    }
-
     public void setHostId(String hostId) {
         this.hostId = hostId;
-    }
-
-    public String getUserAccount() {
-        return userAccount;
     }
 
     public void setUserAccount(String userAccount) {

@@ -30,10 +30,6 @@ public class Host implements java.io.Serializable {
         return authority;
     }
 
-    public void setAuthority(List<Integer> authority) {
-        this.authority = authority;
-    }
-
     public int getBindStatus() {
         return bindStatus;
     }

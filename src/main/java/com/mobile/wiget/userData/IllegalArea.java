@@ -9,8 +9,4 @@ public class IllegalArea {
     public UserDataIllegalParkInfo[] getUserDataIllegalParkInfo() {
         return userDataIllegalParkInfo;
     }
-
-    public void setUserDataIllegalParkInfo(UserDataIllegalParkInfo[] userDataIllegalParkInfo) {
-        this.userDataIllegalParkInfo = userDataIllegalParkInfo;
-    }
 }

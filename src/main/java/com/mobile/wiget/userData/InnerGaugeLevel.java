@@ -12,23 +12,11 @@ public class InnerGaugeLevel {
         return uiColor;
     }
 
-    public void setUiColor(int uiColor) {
-        this.uiColor = uiColor;
-    }
-
     public int getUsSize() {
         return usSize;
     }
 
-    public void setUsSize(int usSize) {
-        this.usSize = usSize;
-    }
-
     public float getfLevel() {
         return fLevel;
-    }
-
-    public void setfLevel(float fLevel) {
-        this.fLevel = fLevel;
     }
 }

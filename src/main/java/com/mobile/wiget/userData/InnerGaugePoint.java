@@ -13,31 +13,15 @@ public class InnerGaugePoint {
         return usType;
     }
 
-    public void setUsType(int usType) {
-        this.usType = usType;
-    }
-
     public int getuPositionY() {
         return uPositionY;
-    }
-
-    public void setuPositionY(int uPositionY) {
-        this.uPositionY = uPositionY;
     }
 
     public int getuRelativeHigh() {
         return uRelativeHigh;
     }
 
-    public void setuRelativeHigh(int uRelativeHigh) {
-        this.uRelativeHigh = uRelativeHigh;
-    }
-
     public float getfAbsHigh() {
         return fAbsHigh;
-    }
-
-    public void setfAbsHigh(float fAbsHigh) {
-        this.fAbsHigh = fAbsHigh;
     }
 }

@@ -11,15 +11,7 @@ public class InnerTargetAttr {
         return usCount;
     }
 
-    public void setUsCount(int usCount) {
-        this.usCount = usCount;
-    }
-
     public VACTTargetAttr[] getVACTTargetAttr() {
         return VACTTargetAttr;
-    }
-
-    public void setVACTTargetAttr(VACTTargetAttr[] VACTTargetAttr) {
-        this.VACTTargetAttr = VACTTargetAttr;
     }
 }

@@ -11,15 +11,7 @@ public class InnerTargetVca {
         return usCount;
     }
 
-    public void setUsCount(int usCount) {
-        this.usCount = usCount;
-    }
-
     public VACTTargetInfo[] getVactTargetInfos() {
         return vactTargetInfos;
-    }
-
-    public void setVactTargetInfos(VACTTargetInfo[] vactTargetInfos) {
-        this.vactTargetInfos = vactTargetInfos;
     }
 }

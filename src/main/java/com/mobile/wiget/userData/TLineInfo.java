@@ -13,31 +13,15 @@ public class TLineInfo {
         return cPointNum;
     }
 
-    public void setcPointNum(int cPointNum) {
-        this.cPointNum = cPointNum;
-    }
-
     public int getcClose() {
         return cClose;
-    }
-
-    public void setcClose(int cClose) {
-        this.cClose = cClose;
     }
 
     public int[] getX() {
         return x;
     }
 
-    public void setX(int[] x) {
-        this.x = x;
-    }
-
     public int[] getY() {
         return y;
-    }
-
-    public void setY(int[] y) {
-        this.y = y;
     }
 }

@@ -14,39 +14,19 @@ public class UDRuleData {
         return cRuleNo;
     }
 
-    public void setcRuleNo(int cRuleNo) {
-        this.cRuleNo = cRuleNo;
-    }
-
     public int getcVcaType() {
         return cVcaType;
-    }
-
-    public void setcVcaType(int cVcaType) {
-        this.cVcaType = cVcaType;
     }
 
     public int getcOsd() {
         return cOsd;
     }
 
-    public void setcOsd(int cOsd) {
-        this.cOsd = cOsd;
-    }
-
     public int getcLineNum() {
         return cLineNum;
     }
 
-    public void setcLineNum(int cLineNum) {
-        this.cLineNum = cLineNum;
-    }
-
     public TLineInfo[] gettLineInfos() {
         return tLineInfos;
-    }
-
-    public void settLineInfos(TLineInfo[] tLineInfos) {
-        this.tLineInfos = tLineInfos;
     }
 }

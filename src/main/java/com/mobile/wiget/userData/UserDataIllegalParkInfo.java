@@ -12,23 +12,11 @@ public class UserDataIllegalParkInfo {
         return usPointNum;
     }
 
-    public void setUsPointNum(int usPointNum) {
-        this.usPointNum = usPointNum;
-    }
-
     public int[] getX() {
         return x;
     }
 
-    public void setX(int[] x) {
-        this.x = x;
-    }
-
     public int[] getY() {
         return y;
-    }
-
-    public void setY(int[] y) {
-        this.y = y;
     }
 }

@@ -12,23 +12,11 @@ public class VACTTargetAttr {
         return iTargetId;
     }
 
-    public void setiTargetId(int iTargetId) {
-        this.iTargetId = iTargetId;
-    }
-
     public int[] getiValue() {
         return iValue;
     }
 
-    public void setiValue(int[] iValue) {
-        this.iValue = iValue;
-    }
-
     public int[] getiEnable() {
         return iEnable;
-    }
-
-    public void setiEnable(int[] iEnable) {
-        this.iEnable = iEnable;
     }
 }

@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dranonix.baselibrary.basemvp.MvpBaseFragment;
 import com.dranonix.baselibrary.baseutil.BCLClickUtils;
 import com.dranonix.bclloglibrary.core.BCLLog;
+import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -485,8 +486,7 @@ public class HSRealSiteInfoFragment extends MvpBaseFragment<HSRealSiteInfoPresen
     @Override
     public void gotoVideo(WaterSite currWaterSite, List<PT_DeviceDetails> data) {
         if (BCLClickUtils.isFastClick()) {
-            // The live video screen (hydrology_video) is named, not linked, so this part builds without it.
-            Intent intent = new Intent().setClassName(getActivity(), "com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity");
+            Intent intent = new Intent(getActivity(), MfrmVideoPlayActivity.class);
             Bundle bundle = new Bundle();
             StringBuilder stringBuilder = new StringBuilder();
             if (contentBean == null || contentBean.getAlarmTypeList().isEmpty()) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mobile.hydrology_site.R;
 import com.mobile.hydrology_site.bean.ResponseListPicture;
-import com.dranonix.baselibrary.baseutil.BCLDensityUtil;
+import com.dranonix.hydrology_video.util.DensityUtil;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class PictureInfoAdapter extends BaseQuickAdapter<ResponseListPicture.Con
         // one look the same. Memory and disk caching both stay on.
         Glide.with(getContext())
                 .load(item.getUrl())
-                .override(BCLDensityUtil.dip2px(getContext(), 210), BCLDensityUtil.dip2px(getContext(), 110)) // 改变图片大小
+                .override(DensityUtil.dip2px(getContext(), 210), DensityUtil.dip2px(getContext(), 110)) // 改变图片大小
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.picture_error)
                 .error(R.drawable.picture_error)
