@@ -98,7 +98,7 @@ public class StartTest {
         int fetches = Collections.frequency(server.log, CONFIG);
         try (ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup()) {
             assertNull(Screens.showingDialog());
-            // the privacy host can't be reached: the version check fails, then 1.5 s on
+            // the privacy server's stand-in has no newer document version: no update dialog, then 1.5 s on
             Intent next = Screens.waitForNextActivity(app, WAIT);
             assertEquals(fetches + 1, Collections.frequency(server.log, CONFIG));
             assertNotNull(next);
@@ -108,8 +108,7 @@ public class StartTest {
 
     @Test
     public void privacyDialogLinkOpensTheDocumentWebView() throws Exception {
-        // the privacy host can't be reached: the web view falls back to the address stored before
-        com.blankj.utilcode.util.SPUtils.getInstance().put("userAgreementUrl", "file:///privacy/agreement.html");
+        // the privacy server's stand-in has no SDK list: for it the web view falls back to the address stored before
         com.blankj.utilcode.util.SPUtils.getInstance().put("sdkUrl", "file:///privacy/sdk.html");
         try (ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup()) {
             TextView content = Screens.showingDialog().findViewById(com.mobile.bcwprivacy.R.id.dlg_txt_content);
@@ -123,7 +122,8 @@ public class StartTest {
                 TextView title = page.get().findViewById(com.mobile.bcwprivacy.R.id.text_title);
                 WebView web = page.get().findViewById(com.mobile.bcwprivacy.R.id.webview);
                 assertEquals("用户协议", title.getText().toString());
-                assertTrue(Screens.waitUntil(() -> "file:///privacy/agreement.html".equals(shadowOf(web).getLastLoadedUrl()), WAIT));
+                assertTrue(Screens.waitUntil(() -> "http://policy-host.example:7000/wsp2p/privacy/page?softType=1001&urlType=2&language=US"
+                        .equals(shadowOf(web).getLastLoadedUrl()), WAIT));
 
                 // an in-page link to another document switches title and document
                 shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://x/SS_PRIVACY_SDK_URL");

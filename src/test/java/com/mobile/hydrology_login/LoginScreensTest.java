@@ -2,6 +2,9 @@ package com.mobile.hydrology_login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.mobile.hydrology.business.view.WelcomeActivity;
 import com.mobile.hydrology_login.business.login.view.HLLoginActivity;
 import com.mobile.hydrology_login.business.login.view.HLLoginServerActivity;
 import com.mobile.hydrology_login.business.login.view.ModifyPasswordActivity;
+import com.mobile.bcwprivacy.business.webview.view.BCWPortraitWebViewActivity;
 import com.mobile.bcwprivacy.utils.AppUtil;
 
 import org.junit.Test;
@@ -155,6 +159,32 @@ public class LoginScreensTest {
                 assertNotNull(next);
                 assertEquals(MAIN, next.getComponent().getClassName());
             }
+        }
+    }
+
+    @Test
+    public void agreementLinksOpenThePrivacyServersDocuments() throws Exception {
+        server(); // with the run's proxy setting for the privacy server's host
+        try (ActivityController<HLLoginActivity> login = Robolectric.buildActivity(HLLoginActivity.class).setup()) {
+            TextView text = login.get().findViewById(R.id.tv_read_agree);
+            ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+            assertEquals(2, links.length);
+            assertEquals("http://policy-host.example:7000/wsp2p/privacy/page?softType=1001&urlType=2&language=US",
+                    openedDocument(links[0], text)); // 《用户协议》
+            assertEquals("http://policy-host.example:7000/wsp2p/privacy/page?softType=1001&urlType=1&language=US",
+                    openedDocument(links[1], text)); // 《隐私政策》
+        }
+    }
+
+    /** Taps the link and opens the document screen it starts; the address its web view loads. */
+    private static String openedDocument(ClickableSpan link, TextView text) throws Exception {
+        link.onClick(text);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(BCWPortraitWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        try (ActivityController<BCWPortraitWebViewActivity> page = Robolectric.buildActivity(BCWPortraitWebViewActivity.class, intent).setup()) {
+            WebView web = page.get().findViewById(com.mobile.bcwprivacy.R.id.webview);
+            waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+            return shadowOf(web).getLastLoadedUrl();
         }
     }
 

@@ -4,6 +4,7 @@
  * free loopback port, fastjson as the app uses it. Each part of the app registers the endpoints it
  * calls in its own *Api class; the data comes from stubserver/<part>.json on the test class path
  * (stubs/server/data). What the app posts is kept in memory, so later reads show it.
+ * It serves the privacy server's stand-in (PrivacyApi) too.
  */
 package com.mobile.stubserver;
 
@@ -88,6 +89,7 @@ public class StubServer {
         VideoApi.register(this);
         PlaybackApi.register(this);
         SetApi.register(this);
+        PrivacyApi.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -214,8 +216,8 @@ public class StubServer {
             }
         }
         byte[] bytes = (out instanceof String ? (String) out : JSON.toJSONString(out)).getBytes(StandardCharsets.UTF_8);
-        r.responseHeaders.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        r.responseHeaders.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(r.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

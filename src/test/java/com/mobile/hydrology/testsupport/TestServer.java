@@ -2,7 +2,11 @@ package com.mobile.hydrology.testsupport;
 
 import com.mobile.stubserver.StubServer;
 
-/** The stand-in platform server for tests: started once per test class loader on a free loopback port. */
+/**
+ * The stand-in platform server for tests: started once per test class loader on a free loopback port.
+ * Java's HTTP proxy properties point at it, so requests for the privacy server's host (not loopback)
+ * reach its privacy stand-in.
+ */
 public final class TestServer {
     private static StubServer server;
 
@@ -20,6 +24,8 @@ public final class TestServer {
         if (server == null) {
             try {
                 server = new StubServer().start();
+                System.setProperty("http.proxyHost", server.ip());
+                System.setProperty("http.proxyPort", String.valueOf(server.port()));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
