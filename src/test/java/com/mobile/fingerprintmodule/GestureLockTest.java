@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.mobile.bcwprivacy.utils.AppUtil;
 import com.mobile.cbgauthkit.LoginTestSupport;
 import com.mobile.cbgauthkit.ptloginutils.PTLoginInfo;
 import com.mobile.cbgauthkit.ptloginutils.PT_LoginUtils;
@@ -18,6 +17,7 @@ import com.mobile.fingerprintmodule.utils.FPMFingerPrintManage;
 import com.mobile.fingerprintmodule.utils.FPMLocalInfoUtils;
 import com.mobile.fingerprintmodule.wight.FPMLockView;
 import com.mobile.hydrology.business.view.WelcomeActivity;
+import com.mobile.hydrology.start.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +125,7 @@ public class GestureLockTest {
         entry.setPort(server().port());
         entry.setUse(true);
         PT_LoginUtils.addPTLoginInfo(entry, app());
-        AppUtil.saveAuth(app(), true);
+        Screens.consent(app());
     }
 
     /** Draws through the given points (0-8, row by row) with one finger, as a user does. */

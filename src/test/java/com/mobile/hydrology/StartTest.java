@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mobile.bcwprivacy.business.webview.view.BCWPortraitWebViewActivity;
-import com.mobile.bcwprivacy.utils.AppUtil;
 import com.mobile.cbgauthkit.ptloginutils.PTLoginInfo;
 import com.mobile.cbgauthkit.ptloginutils.PT_LoginUtils;
 import com.mobile.cbgauthkit.util.AKUserUtils;
@@ -93,7 +92,7 @@ public class StartTest {
 
     @Test
     public void laterStartWithConsentSkipsTheDialogAndFetchesConfigAfterThePrivacyCheck() throws Exception {
-        AppUtil.saveAuth(app, true);
+        Screens.consent(app);
         storeServerEntry();
         int fetches = Collections.frequency(server.log, CONFIG);
         try (ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup()) {

@@ -16,11 +16,11 @@ import com.mobile.cbgauthkit.ptloginutils.PTLoginInfo;
 import com.mobile.cbgauthkit.ptloginutils.PT_LoginUtils;
 import com.mobile.cbgauthkit.util.AKUserUtils;
 import com.mobile.hydrology.business.view.WelcomeActivity;
+import com.mobile.hydrology.start.Screens;
 import com.mobile.hydrology_login.business.login.view.HLLoginActivity;
 import com.mobile.hydrology_login.business.login.view.HLLoginServerActivity;
 import com.mobile.hydrology_login.business.login.view.ModifyPasswordActivity;
 import com.mobile.bcwprivacy.business.webview.view.BCWPortraitWebViewActivity;
-import com.mobile.bcwprivacy.utils.AppUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +101,7 @@ public class LoginScreensTest {
         entry.setPort(server().port());
         entry.setUse(true);
         PT_LoginUtils.addPTLoginInfo(entry, app());
-        AppUtil.saveAuth(app(), true);
+        Screens.consent(app());
         String oldToken = AKUserUtils.getUserInfo(app()).getToken();
 
         try (ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup()) {

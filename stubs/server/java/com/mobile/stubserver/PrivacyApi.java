@@ -14,9 +14,8 @@ import com.alibaba.fastjson.JSONObject;
  * The privacy server's endpoints (data: stubserver/privacy.json, softType -> urlType -> document
  * with its title, one line and versionCode): a document's address, the documents' versions, and
  * the documents themselves as plain pages. The documents are in the app's one language: the
- * address keeps the language asked for. The data file's versions are -1, the app's "never saved",
- * so no document counts as newer and the start goes on without the update dialog; raising one
- * shows the dialog.
+ * address keeps the language asked for. The app keeps the versions it got when the user agreed;
+ * raising one in the data file shows the update dialog at the next start.
  */
 final class PrivacyApi {
     static final String PAGE = "/wsp2p/privacy/page";

@@ -3,10 +3,14 @@ package com.mobile.hydrology.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.mobile.bcwprivacy.enumeration.BCWPrivacyUrlType;
+import com.mobile.bcwprivacy.utils.AppUtil;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,5 +108,12 @@ public final class Screens {
     /** The activity's class and visible texts, as printed by the start run. */
     public static String describe(Activity activity) {
         return activity.getClass().getName() + "\n  texts: " + visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** What the privacy dialog's "agree" leaves: consent, and the privacy server's versions (privacy.json) as the baseline. */
+    public static void consent(Context context) {
+        AppUtil.saveAuth(context, true);
+        AppUtil.savePolicyVersionByType(context, BCWPrivacyUrlType.BCWPrivacyUrl, 1);
+        AppUtil.savePolicyVersionByType(context, BCWPrivacyUrlType.BCWUserAgreementUrl, 1);
     }
 }
