@@ -107,8 +107,6 @@ public class StartTest {
 
     @Test
     public void privacyDialogLinkOpensTheDocumentWebView() throws Exception {
-        // the privacy server's stand-in has no SDK list: for it the web view falls back to the address stored before
-        com.blankj.utilcode.util.SPUtils.getInstance().put("sdkUrl", "file:///privacy/sdk.html");
         try (ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup()) {
             TextView content = Screens.showingDialog().findViewById(com.mobile.bcwprivacy.R.id.dlg_txt_content);
             ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
@@ -127,7 +125,7 @@ public class StartTest {
                 // an in-page link to another document switches title and document
                 shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://x/SS_PRIVACY_SDK_URL");
                 assertEquals("第三方SDK个人信息收集清单", title.getText().toString());
-                assertTrue(Screens.waitUntil(() -> "file:///privacy/sdk.html".equals(shadowOf(web).getLastLoadedUrl()), WAIT));
+                assertTrue(Screens.waitUntil(() -> "http://policy-host.example:7000/wsp2p/privacy/page?softType=1001&urlType=3&language=US".equals(shadowOf(web).getLastLoadedUrl()), WAIT));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.mobile.hydrology_set;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -79,6 +80,13 @@ public class SettingsTest {
         try (InputStream in = app().getAssets().open("helpAbout/html/help_log_out.html")) {
             assertTrue(in.read() > 0);
         }
+
+        // the privacy statement: the privacy server's agreement list (urlType 6) in the web view
+        click(help.findViewById(R.id.relativelayout_helpabout_privacy_statement));
+        Activity statement = launch(nextStarted());
+        WebView document = statement.findViewById(com.mobile.bcwprivacy.R.id.webview);
+        await("the agreement list's address", () -> "http://policy-host.example:7000/wsp2p/privacy/page?softType=1001&urlType=6&language=US"
+                .equals(shadowOf(document).getLastLoadedUrl()));
 
         // five quick taps on the icon open the question, "sure" the media-server tree
         for (int i = 0; i < 5; i++) {

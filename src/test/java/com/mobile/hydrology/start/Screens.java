@@ -113,7 +113,8 @@ public final class Screens {
     /** What the privacy dialog's "agree" leaves: consent, and the privacy server's versions (privacy.json) as the baseline. */
     public static void consent(Context context) {
         AppUtil.saveAuth(context, true);
-        AppUtil.savePolicyVersionByType(context, BCWPrivacyUrlType.BCWPrivacyUrl, 1);
-        AppUtil.savePolicyVersionByType(context, BCWPrivacyUrlType.BCWUserAgreementUrl, 1);
+        for (BCWPrivacyUrlType document : BCWPrivacyUrlType.values()) {
+            AppUtil.savePolicyVersionByType(context, document, 1);
+        }
     }
 }
