@@ -6,7 +6,7 @@ import java.util.Calendar;
  * The parts of the time at which it is made (month from 0, as Calendar gives it).
  */
 public class TimeShows {
-    private final Calendar calendar = Calendar.getInstance();
+    protected final Calendar calendar = Calendar.getInstance();
 
     public int getYear() {
         return calendar.get(Calendar.YEAR);
