@@ -217,7 +217,7 @@ public class c {
 
                 // Progress outside 1..1000 is dropped, as is any message with no listener set.
                 if (message.arg1 > 0 && message.arg1 <= 1000 && c.this.d != null) {
-                    c.this.d.onTraceAnimationUpdate(message.arg1 / 1000);
+                    c.this.d.onTraceAnimationUpdate(message.arg1 / 10);
                 }
             } else if (message.what == 65303 && c.this.d != null) {
                 // arg2 goes first and arg1 second. Swapping them places the position wrongly.
