@@ -317,7 +317,7 @@ public class GetMethodGenerator {
             ParameterizedTypeName mapTypeName = ParameterizedTypeName.get(Map.class,
                     String.class,String.class);
             builder.addStatement("$T $L = $T.parseObject($T.toJSONString($L), new $T<$T>(){})",
-                    mapTypeName,VAR_NAME_PARAMS,jsonCls,jsonCls,inputVar.getSimpleName(),
+                    mapTypeName,VAR_NAME_PARAMS,jsonCls,jsonCls,"input",
                     TypeReference.class,mapTypeName);
         }
 
@@ -457,7 +457,7 @@ public class GetMethodGenerator {
             if (nullable == null){
                 ClassName beanCheckHelper = ClassName.get("com.dranonix.datacenter.remote.helper",
                         mBeanCheckClassName);
-                String beanName = varEle.getSimpleName().toString();
+                String beanName = varEle.getAnnotation(Input.class) != null ? "input" : "output";
                 Util.isIterable(varEle);
                 builder.addStatement("$T e = $T.$L($L)", NullPointerException.class,
                         beanCheckHelper, "check", beanName)
