@@ -109,6 +109,7 @@ public class PostMethodGenerator {
         if(baseUrl == null) {
             baseUrl = requestMethodEle.getEnclosingElement().getAnnotation(BaseUrl.class);
         }
+        mBaseUrlFieldPath = null;
         if(baseUrl != null) {
             mBaseUrlFieldPath = baseUrl.fieldPath();
         }
@@ -213,7 +214,7 @@ public class PostMethodGenerator {
         }
 
         if (inputVarEle != null)
-            methodBuilder.addParameter(ClassName.get(inputVarEle.asType()), "input");
+            methodBuilder.addParameter(ClassName.get(inputVarEle.asType()), inputVarEle.getSimpleName().toString());
         // Declared final so the anonymous ServerCallBack built in makeCallback can call it from
         // its onSuccess and onFailure bodies.
         methodBuilder.addParameter(listenerType, "listener", Modifier.FINAL);
@@ -406,9 +407,16 @@ public class PostMethodGenerator {
             FilePart filePart = fileVarEle.getAnnotation(FilePart.class);
 
             if(mBaseUrlFieldPath == null) {
-                methodBuilder.addCode("$T.post($S)\n",
-                        httpUtilClass,
-                        request.url());
+                if(request.url() == null || "".equals(request.url())) {
+                    methodBuilder.addCode("$T.post($L)\n",
+                            httpUtilClass,
+                            "url");
+                }
+                else {
+                    methodBuilder.addCode("$T.post($S)\n",
+                            httpUtilClass,
+                            request.url());
+                }
             }
             else {
                 // The fieldPath is emitted with $L, verbatim as Java source, so it must be an
@@ -641,7 +649,7 @@ public class PostMethodGenerator {
             // The check class is always looked up in this fixed package. Only its simple name
             // comes from the constructor.
             ClassName beanCheckClass = ClassName.get("com.dranonix.datacenter.remote.helper", mBeanCheckClassName);
-            String inputVarName = inputVarEle.getSimpleName().toString();
+            String inputVarName = inputVarEle.getAnnotation(Output.class) != null ? "output" : inputVarEle.getSimpleName().toString();
             Util.isIterable(inputVarEle);
             methodBuilder.addStatement("$T e = $T.$L($L)",
                     NullPointerException.class, beanCheckClass,
