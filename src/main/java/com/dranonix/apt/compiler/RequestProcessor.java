@@ -119,6 +119,7 @@ public class RequestProcessor extends AbstractProcessor {
         MethodSpec defaultCheckMethod = generateDefaultCheckMethod();
         classBuilder.addMethod(defaultCheckMethod);
         MethodSpec listCheckMethod = generateListCheckMethod();
+        classBuilder.addMethod(listCheckMethod);
 
         for (VariableElement varElement : mInputVarEleSet) {
             generateIterableCheckMethod(varElement);
