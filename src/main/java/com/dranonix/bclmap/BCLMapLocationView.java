@@ -294,9 +294,9 @@ public class BCLMapLocationView extends FrameLayout implements LifecycleObserver
                 } else if (action == MotionEvent.ACTION_MOVE) {
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
-                    // Both axes must exceed the slop, measured from ACTION_DOWN. With a slop of 8
-                    // px, a move of 40 px right and 3 px down does not count as a drag.
-                    if ((Math.abs(x - startX) > touchSlop) && (Math.abs(y - startY) > touchSlop)) {
+                    // Either axis must exceed the slop, measured from ACTION_DOWN. With a slop of 8
+                    // px, a move of 40 px right and 3 px down counts as a drag.
+                    if ((Math.abs(x - startX) > touchSlop) || (Math.abs(y - startY) > touchSlop)) {
                         hasMoveMap = true;
                     }
                 }
@@ -311,13 +311,18 @@ public class BCLMapLocationView extends FrameLayout implements LifecycleObserver
                 List<com.baidu.mapapi.search.sug.SuggestionResult.SuggestionInfo> allSuggestions = suggestionResult.getAllSuggestions();
                 List<BCLMapSearchItem> list = new ArrayList<>();
                 BCLMapSearchItem item;
-                for (SuggestionResult.SuggestionInfo info : allSuggestions) {
-                    item = new BCLMapSearchItem();
-                    item.setName(info.getKey());
-                    item.setAddress(info.getAddress());
-                    item.setLatitude(info.getPt().latitude);
-                    item.setLongitude(info.getPt().longitude);
-                    list.add(item);
+                if (allSuggestions != null) {
+                    for (SuggestionResult.SuggestionInfo info : allSuggestions) {
+                        if (info.getPt() == null) {
+                            continue;
+                        }
+                        item = new BCLMapSearchItem();
+                        item.setName(info.getKey());
+                        item.setAddress(info.getAddress());
+                        item.setLatitude(info.getPt().latitude);
+                        item.setLongitude(info.getPt().longitude);
+                        list.add(item);
+                    }
                 }
                 // New results replace the list, so any earlier selection and index no longer
                 // apply.
@@ -400,14 +405,14 @@ public class BCLMapLocationView extends FrameLayout implements LifecycleObserver
                     locationModelNearby.setLongitude(item.getLocation().longitude);
                     mapPositionModels.add(locationModelNearby);
                 }
-
-                // Row 0 is checked by default, so after each query getCheckedData returns the
-                // centre address until the user picks another row.
-                mNearbyListAdapter.setCheckedIndex(0);
-                mCheckedData = mapPositionModels.get(0);
-
-                mNearbyListAdapter.setData(mapPositionModels);
             }
+
+            // Row 0 is checked by default, so after each query getCheckedData returns the
+            // centre address until the user picks another row.
+            mNearbyListAdapter.setCheckedIndex(0);
+            mCheckedData = mapPositionModels.get(0);
+
+            mNearbyListAdapter.setData(mapPositionModels);
         }
     };
 
