@@ -60,8 +60,8 @@ public class NetworkManager {
                     // through onFailed.
                     if (json.optInt("status") == 0) {
                         JSONArray array = json.optJSONArray("result");
-                        // With status 0 but a missing or empty result array, neither callback is
-                        // invoked.
+                        // With status 0 but a missing or empty result array, the response body is
+                        // reported through onFailed.
                         if (array != null && array.length() > 0) {
                             JSONObject result = array.optJSONObject(0);
                             double x = result.optDouble("x");
@@ -73,6 +73,8 @@ public class NetworkManager {
                             double fixLongitude = longitude * 2 - x;
                             double fixLatitude = latitude * 2 - y;
                             callback.onSuccess(fixLatitude, fixLongitude);
+                        } else {
+                            callback.onFailed(new Throwable("empty result : " + response));
                         }
                     } else {
                         callback.onFailed(new Throwable("response error : " + response));
