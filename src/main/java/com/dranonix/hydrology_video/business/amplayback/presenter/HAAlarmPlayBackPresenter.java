@@ -63,8 +63,8 @@ public class HAAlarmPlayBackPresenter extends MvpBasePersenter<HAAlarmPlayBackCo
     private TDPlayer mTdPlayer;
     private boolean frameHasBack  = false;
     private final int WHAT_UPDATE_TIME = 12;
-    private long startTime = 0;
-    private long currentTime = 0;
+    private volatile long startTime = 0;
+    private volatile long currentTime = 0;
 
     private boolean isPlaying = false;//显示暂停的图标还是播放的图标
     private boolean isSteping = false;//显示暂停的图标还是单步的图标
@@ -441,7 +441,10 @@ public class HAAlarmPlayBackPresenter extends MvpBasePersenter<HAAlarmPlayBackCo
                         startTime = iPos[0] * 1000;
                     }
                     currentTime = iPos[0] * 1000;
-                    handler.sendEmptyMessage(WHAT_UPDATE_TIME);
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendEmptyMessage(WHAT_UPDATE_TIME);
+                    }
                 }
             }
         };
@@ -708,7 +711,7 @@ public class HAAlarmPlayBackPresenter extends MvpBasePersenter<HAAlarmPlayBackCo
         TDEasySDK.getInstance().destroyEasyDevice(tdEasyDevice);
     }
 
-    private Handler handler = new InnerHandler();
+    private volatile Handler handler = new InnerHandler();
     private Handler realPlayHandler = new Handler(new RealPlayHandelerCallBack());
     private int VIDEO_TYPE = 0;//0：普通码流，1：次码流
     private class InnerHandler extends Handler {
