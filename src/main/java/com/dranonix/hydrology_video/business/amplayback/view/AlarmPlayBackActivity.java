@@ -340,6 +340,11 @@ public class AlarmPlayBackActivity extends HCBaseActivity<HAAlarmPlayBackPresent
 
     @Override
     protected void onDestroy() {
+        if (showCaptureTimer != null) {
+            showCaptureTimer.cancel();
+            showCaptureTimer = null;
+            hidePopupWindow();
+        }
         super.onDestroy();
     }
 
