@@ -41,10 +41,17 @@ public class ImageViewPagerAdapter extends FragmentStatePagerAdapter implements 
     @Override
     public Fragment getItem(int position) {
         ImageFragment imageFragment = ImageFragment.newInstance(dataList.get(position));
-        // Only fragments created here get this delegate. Pages the state adapter restores after
-        // recreation skip getItem and keep none.
+        // Fragments created here get this delegate. Pages the state adapter restores after
+        // recreation skip getItem and get it in instantiateItem instead.
         imageFragment.setOnZoom(this);
         return imageFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        ((ImageFragment) item).setOnZoom(this);
+        return item;
     }
 
     @Override
