@@ -137,10 +137,10 @@ public class MfrmFileManageController extends BaseController implements MfrmFile
 				return;
 			}
             // Filtering does not replace recodeFiles, so each search starts from the last full
-            // list rather than narrowing the previous result. Only the file name is lowercased
-            // before the contains check.
+            // list rather than narrowing the previous result. Both the file name and the key are
+            // lowercased before the contains check.
             for (RecodeFile recodeFile: recodeFiles){
-                if (recodeFile.getStrFileName().toLowerCase().contains(key))
+                if (recodeFile.getStrFileName().toLowerCase().contains(key.toLowerCase()))
                     fileList.add(recodeFile);
             }
         }
