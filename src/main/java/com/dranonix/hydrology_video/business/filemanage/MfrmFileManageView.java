@@ -207,10 +207,8 @@ public class MfrmFileManageView extends BaseView implements PT_ListViewAdapter.L
                     public void onClick(Dialog dialog) {
                         // The selection is read when confirm is pressed, not when the dialog
                         // opens.
+                        // deleteItems shows the success toast only when every delete succeeds.
                         deleteItems(expandListViewAdapter.getSelectList());
-                        // The success toast shows even when deleteItems stopped on a failed
-                        // delete.
-                        T.showShort(context, R.string.filemanage_file_delete_sucess);
                     }
                 });
             } else {
@@ -262,14 +260,16 @@ public class MfrmFileManageView extends BaseView implements PT_ListViewAdapter.L
      */
     protected void deleteItems(List<RecodeFile> list) {
         int delSize = list.size();
+        boolean allDeleted = true;
         for (int i = 0; i < delSize; i++) {
             // Ids are stored as strings and parsed here, so a non-numeric id throws
             // NumberFormatException. Any non-zero code stops the loop: files already deleted stay
-            // deleted, and the list and search box are not refreshed.
+            // deleted, the list and search box are still refreshed, and no success toast is shown.
             int code = BusinessController.getInstance().deleteRecordFile(Integer.parseInt(list.get(i).getStrId()));
             if (code != 0) {
                 BCLLog.e("delete" + list.get(i).getStrFileName() + "fail");
-                return;
+                allDeleted = false;
+                break;
             }
         }
         recodeFiles = BusinessController.getInstance().getAllRecordFiles();
@@ -279,6 +279,9 @@ public class MfrmFileManageView extends BaseView implements PT_ListViewAdapter.L
         // Clearing the box fires afterTextChanged, which sends an empty search to the delegate
         // after the list has been reloaded.
         searchEdt.setText("");
+        if (allDeleted) {
+            T.showShort(context, R.string.filemanage_file_delete_sucess);
+        }
     }
 
     /**
