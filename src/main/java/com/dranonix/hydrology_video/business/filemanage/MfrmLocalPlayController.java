@@ -309,7 +309,8 @@ public class MfrmLocalPlayController extends BaseController implements MfrmLocal
             startPlayTimer = null;
         }
 
-        startPlayTimer = new Timer();
+        final Timer playTimer = new Timer();
+        startPlayTimer = playTimer;
         TimerTask task = new TimerTask()
         {
             @Override
@@ -319,15 +320,15 @@ public class MfrmLocalPlayController extends BaseController implements MfrmLocal
                     message.what = MESS_START_PLAY;
                     handler.sendMessage(message);
                 }
-                if (startPlayTimer != null) {
-                    startPlayTimer.cancel();
+                playTimer.cancel();
+                if (startPlayTimer == playTimer) {
                     startPlayTimer = null;
                 }
             }
         };
         // The open is deferred by 100 ms and sent through the handler, so sdkStartPlay runs on the
         // main thread. The task cancels its own timer, so it fires only once.
-        startPlayTimer.schedule(task, 100);
+        playTimer.schedule(task, 100);
 
         return true;
     }
@@ -490,6 +491,15 @@ public class MfrmLocalPlayController extends BaseController implements MfrmLocal
     @Override
     protected void onDestroy()
     {
+        if (handler != null)
+        {
+            destroy_2();
+        }
+        if (mediaAudioPlayer != null)
+        {
+            mediaAudioPlayer.release();
+            mediaAudioPlayer = null;
+        }
         super.onDestroy();
     }
 
