@@ -113,6 +113,8 @@ public class PT_ListViewAdapter extends BaseAdapter {
             holder.deviceTypeImageView.setImageResource(R.drawable.abc_ab_share_pack_mtrl_alpha);
         } else if (data.get(position).getTypeId() == 57) {
             holder.deviceTypeImageView.setImageResource(R.drawable.abc_ab_share_pack_mtrl_alpha);
+        } else {
+            holder.deviceTypeImageView.setImageDrawable(null);
         }
 
         // In long-press mode the trailing icon shows whether the row is selected. Otherwise it
