@@ -159,6 +159,9 @@ public class HorRemotePlayCtrlFrame extends RelativeLayout implements View.OnTou
      * Shows the controls and starts the hide countdown.
      */
     public void onUse() {
+        if(null != timer) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new LocalTimerTask();
         timer.schedule(task, DELAY_TIME);
@@ -316,6 +319,9 @@ public class HorRemotePlayCtrlFrame extends RelativeLayout implements View.OnTou
         }
         if(getVisibilityInSide() == GONE || getVisibilityInSide() == INVISIBLE) {
             setVisibilityInSide(View.VISIBLE);
+            if(null != timer) {
+                timer.cancel();
+            }
             timer = new Timer();
             task = new LocalTimerTask();
             timer.schedule(task, DELAY_TIME);
