@@ -664,11 +664,11 @@ public class MfrmRemotePlayView extends BaseView
 	/**设置播放风格的button 样式 失败样式*/
 	public void setButtonBackgroundStatusClose(){
 		stepImgBtn.setImageResource(R.mipmap.remoteplay_singleframe_ubable);
-		stepImgBtn.setEnabled(true);
+		stepImgBtn.setEnabled(false);
 		fastQuickImgBtn.setImageResource(R.mipmap.remoteplay_fastback_unable);
-		fastQuickImgBtn.setEnabled(true);
+		fastQuickImgBtn.setEnabled(false);
 		fastForwardImgBtn.setImageResource(R.mipmap.remoteplay_fastforward_unable);
-		fastForwardImgBtn.setEnabled(true);
+		fastForwardImgBtn.setEnabled(false);
 		playPauseImgBtn.setImageResource(R.mipmap.remoteplay_pause_unable);
 		horRemotePlayView.setButtonBackgroundStatusClose();
 	}
