@@ -287,10 +287,10 @@ public class PlaybackScreenView extends LinearLayout implements View.OnTouchList
         if (iScreenNum==1){
             start_i = iIndexNum;
         }else {
+            closeZoomBig();
             if (iNum <= iIndexNum) {//如果点的屏幕位置比转换后的屏幕个数大，则将位置移到首位
                 iIndexNum = 0;
             }
-            closeZoomBig();
         }
 
 
@@ -1135,6 +1135,8 @@ public class PlaybackScreenView extends LinearLayout implements View.OnTouchList
             }
             xDownPosition = (int) e.getX();
             yDownPosition = (int) e.getY();
+            xRawPosition = (int) e.getRawX();
+            yRawPosition = (int) e.getRawY();
             // This enables dragging in onTouch for single-screen mode; it is reset at the next
             // ACTION_DOWN.
             isLongPress = true;
