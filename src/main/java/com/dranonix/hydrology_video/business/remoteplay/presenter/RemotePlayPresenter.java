@@ -78,6 +78,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -129,7 +130,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
     /**
      * The key is the window index 0..15; each status keeps its own index equal to its key.
      */
-    private Map<Integer, PlayStatus> playStatusMap = new HashMap<>();
+    private Map<Integer, PlayStatus> playStatusMap = new ConcurrentHashMap<>();
     private int curScreenIndex = 0;
     /**
      * Speed index 0..8 into playRateArray and the label array below. Index 4 (rate 0) is normal
@@ -160,9 +161,9 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
             String playerId = (String) msg.obj;
             PlayStatus playStatus = null;
             for (PlayStatus playStatusTem : playStatusMap.values()) {
-                // getTDPlayer() is called on every status here, so each status in the map must
-                // hold a player before an event arrives.
-                if (TextUtils.equals(playStatusTem.getTDPlayer().getPlayerId(), playerId)) {
+                // Statuses that have no player yet, such as those awaiting a template or search,
+                // are skipped.
+                if (playStatusTem.getTDPlayer() != null && TextUtils.equals(playStatusTem.getTDPlayer().getPlayerId(), playerId)) {
                     playStatus = playStatusTem;
                 }
             }
@@ -693,9 +694,10 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
                             e.printStackTrace();
                         }
                     }
-                    // Any single part past its threshold selects the newer endpoint. 4.6.0
-                    // qualifies through second > 5 and 4.5.2 through third >= 2; 4.5.1 does not.
-                    if (first > VERSION_FIRST || second > VERSION_SECOND || third >= VERSION_THIRD) {
+                    // Versions from 4.5.2 upward select the newer endpoint. 4.6.0, 4.5.2 and
+                    // 5.0.0 qualify; 4.5.1 and 4.4.3 do not.
+                    if (first > VERSION_FIRST || (first == VERSION_FIRST && (second > VERSION_SECOND
+                            || (second == VERSION_SECOND && third >= VERSION_THIRD)))) {
                         String platformIP = akUser.getPlatformIP();
                         String platformPort = String.valueOf(akUser.getPlatformPort());
                         url = "http://" + platformIP + ":" + platformPort + "/pangu/recCenterStorage/queryAllMiddlewareInfo";
@@ -1050,8 +1052,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
             return null;
         }
         PlayStatus tem = null;
-        for (Integer integer : playStatusMap.keySet()) {
-            PlayStatus playStatus = playStatusMap.get(integer);
+        for (PlayStatus playStatus : playStatusMap.values()) {
             if (playFd == playStatus.getPlayFd()) {
                 tem = playStatus;
                 break;
@@ -1249,7 +1250,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
             }
             int picNum = sysConfig.getScreenshots_number();
             for (int i = 0; i < picNum; i++) {
-                boolean catchStatus = catchPicture(i);
+                boolean catchStatus = catchPicture(currentIndex);
                 if (!catchStatus) return;
             }
 
@@ -2642,6 +2643,10 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
         for (int i = 0; i < 4; i++) {
             onMoveUpDestroy(i);
         }
+        if (mediaAudioPlayer != null) {
+            mediaAudioPlayer.release();
+            mediaAudioPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -2861,12 +2866,14 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
                     playStatus.setPtGetRecTemplateFd(-1);
                 }
                 ptGetRecTemplate(channel.getStrId(), startTime, endTime, userId, screenIndex, playStatus, time, channel);
-                // Outside an alarm switch, time moves back one hour in place before it is stored
-                // as the play time.
+                // Each window stores its own copy of time; outside an alarm switch the copy is
+                // moved back one hour.
+                Calendar playTime = Calendar.getInstance();
+                playTime.setTimeInMillis(time.getTimeInMillis());
                 if (FROM_WHERE_SWITCH != SWITCH_FROM_ALARM) {
-                    time.setTimeInMillis(time.getTimeInMillis() - 3600000L);
+                    playTime.setTimeInMillis(playTime.getTimeInMillis() - 3600000L);
                 }
-                playStatus.setCurrentPlayTime(time);
+                playStatus.setCurrentPlayTime(playTime);
             }
         }
     }
