@@ -297,7 +297,7 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
         isFront = true;
         bridge.onResume();
         if (getContext() != null && getView() != null && FROM_WHERE_SWITCH != HANDLE_OPEN_SOUND) {
-            if (BCLScreenUtils.getScreenWidth(getContext()) < BCLScreenUtils.getStatusHeight(getContext())) {
+            if (BCLScreenUtils.getScreenWidth(getContext()) > BCLScreenUtils.getScreenHeight(getContext())) {
                 getView().toLand();
             } else {
                 getView().toPort();
@@ -478,6 +478,14 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
         if (initHostTimer != null) {
             initHostTimer.cancel();
             initHostTimer = null;
+        }
+        if (tmrPTZInterval != null) {
+            tmrPTZInterval.cancel();
+            tmrPTZInterval = null;
+        }
+        if (mediaAudioPlayer != null) {
+            mediaAudioPlayer.release();
+            mediaAudioPlayer = null;
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -1317,8 +1325,8 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
 
     @Override
     public void startTalkSDK(final int screenIndex, final int type) {
-        Channel channel = playStatusMap.get(screenIndex).getChannel();
-        PlayStatus status = playStatusMap.get(screenIndex);
+        Channel channel = playStatusMap.get(screenIndex) != null ? playStatusMap.get(screenIndex).getChannel() : null;
+        final PlayStatus status = playStatusMap.get(screenIndex);
         talkPlayStatus = status;
         if (status == null || !status.getPlay()) {
             BCLLog.e("playStatus == null || !playStatus.getPlay() ");
@@ -1345,6 +1353,7 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
                 @Override
                 public void onSuccess() {
                     BCLLog.e("talkFd > 0");
+                    status.setTalk(true);
                     if (getContext() != null && getView() != null) {
                         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
@@ -1385,7 +1394,8 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
         if (!sendPtzCmd && PTZCommand != 100) {
             return false;
         }
-        sendPtzCmd = false;
+        // A stop lets the next command through, so a new direction right after it is sent.
+        sendPtzCmd = PTZCommand == 100;
         if (playFd == -1) {
             BCLLog.e("playFd == -1");
             return false;
@@ -1932,7 +1942,7 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
     @Override
     public void getAlarmListSuccess(List<ResponsePushAlarmType.ContentBean> data) {
         publishAlarmTypeList = data;
-        if (getView().isActive()) {
+        if (isActive()) {
             getView().hideProgressBar();
             ((MfrmVideoPlayContract.View) getView()).updateAlarmTypeList(publishAlarmTypeList);
         }
@@ -2096,7 +2106,10 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
                 //执行定时更新码流的操作
                 Message msg = new Message();
                 msg.what = HANDLE_GET_FLOW;
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
         };
         //立即开始，每2秒执行一次
@@ -2369,18 +2382,26 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
         }
         BCLLog.i(" index=" + screenIndex + " ch=" + channel.getiNum() + " streamType=" + streamType + " surface=" + surface.getId());
         mEasyDevice = TDEasySDKServiceProvider.createEasyDevice(channel, 1);
+        if (mEasyDevice == null) {
+            LogUtils.e("mEasyDevice == null");
+            return;
+        }
         int logonFd = mEasyDevice.getDeviceLogonStatus(); /*注册返回*/
         if (getView() == null) {
             return;
         }
         if (logonFd == -1) {
             BCLLog.e("logonFd == -1");
-            getView().setPlayStatus(0, 4, StringUtils.getString(R.string.device_videoplay_player_unline));
+            getView().setPlayStatus(screenIndex, 4, StringUtils.getString(R.string.device_videoplay_player_unline));
             return;
         }
         PlayStatus status = playStatusMap.get(screenIndex);
         if (status == null) {
             TDPlayer tdPlayer = TDEasySDK.getInstance().createPlayer(host.getStrId(), channel.getiNum() + 1, streamType);
+            if (tdPlayer == null) {
+                LogUtils.e("tdPlayer == null");
+                return;
+            }
             tdPlayer.setVideoDecoderType(decodeType);
             status = new PlayStatus();
             status.setTDPlayer(tdPlayer);
@@ -2394,9 +2415,14 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
             TDPlayer tdPlayer = status.getTDPlayer();
             if(tdPlayer == null || tdPlayer.isDestroyed()){
                 tdPlayer = TDEasySDK.getInstance().createPlayer(channel.getHost().getStrId(),channel.getiNum()+1,1);
+                if (tdPlayer == null) {
+                    LogUtils.e("tdPlayer == null");
+                    return;
+                }
                 tdPlayer.setVideoDecoderType(1);
                 status.setTDPlayer(tdPlayer);
             }
+            tdPlayer.setVideoDecoderType(decodeType);
             status.setHost(host);
             status.setChannel(channel);
             status.setIndex(screenIndex);
