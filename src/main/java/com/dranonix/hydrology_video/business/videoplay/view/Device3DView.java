@@ -155,13 +155,16 @@ public class Device3DView extends View {
                 // Starts the 1000 ms window checked on the next press.
                 lastCall_draw_Time = System.currentTimeMillis();
 
+                boolean wasStopped = isStop;
                 isStop = true;
 
                 upX = moveX;
                 upY = moveY;
                 // set3Dloc reads downX, downY and rect, so it must run before they are reset
-                // below. After a swallowed press, the start point is (0,0) and rect is empty.
-                set3Dloc(moveX, moveY);
+                // below. It is skipped after a swallowed press, whose start point is (0,0).
+                if (!wasStopped) {
+                    set3Dloc(moveX, moveY);
+                }
                 downX = 0;
                 downY = 0;
                 rect.setEmpty();
