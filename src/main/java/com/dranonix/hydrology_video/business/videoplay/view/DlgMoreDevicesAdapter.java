@@ -100,8 +100,11 @@ public class DlgMoreDevicesAdapter extends BaseAdapter {
         }
         try {
             // A matching entry sets the bold, visible-marker style and stops the loop. Each
-            // non-matching entry before it resets the plain style. With an empty map the loop sets
-            // nothing, so a recycled row keeps the style from its last use.
+            // non-matching entry before it resets the plain style. The plain style is set first, so
+            // with an empty map the row is shown plain.
+            viewHolder.channelCaption.setTextColor(context.getResources().getColor(R.color.optiontext_color));
+            viewHolder.channelCaption.setTypeface(Typeface.DEFAULT);
+            viewHolder.channelState.setVisibility(View.INVISIBLE);
             List<PlayStatus> deviceList = new ArrayList<PlayStatus>(playStatusMap.values());
             for (PlayStatus playStatus : deviceList) {
                 // Entries whose channel has an empty id never count as a match.
