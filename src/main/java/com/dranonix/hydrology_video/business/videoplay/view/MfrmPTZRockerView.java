@@ -164,11 +164,12 @@ public class MfrmPTZRockerView extends LinearLayout implements PTZControlView.PT
                 @Override
                 public void direction(RockerView.Direction direction) {
                     // On every direction change a 0 command goes out before the new direction, so
-                    // the old movement ends first. The stop is not throttled, but the new
-                    // direction can still be dropped by the 200 ms check below.
+                    // the old movement ends first. The stop is not throttled, and lastTime is
+                    // reset so the new direction also passes the 200 ms check below.
                     if (oldDirection != direction) {
                         delegate.onMoveRockerEventPTZ(0, normalSpeed);
                         oldDirection = direction;
+                        lastTime = 0l;
                     }
                     currentTime = System.currentTimeMillis();
                     // Rocker callbacks less than 200 ms after the last sent command are dropped,
@@ -265,6 +266,7 @@ public class MfrmPTZRockerView extends LinearLayout implements PTZControlView.PT
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // DOWN and every MOVE re-send the command, so a held finger repeats it while it moves.
+            // The close buttons act on DOWN only.
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (v.getId() == R.id.zoomUp_img) {
                     delegate.onClickZoomUp(107, normalFocusSpeed);
@@ -278,7 +280,7 @@ public class MfrmPTZRockerView extends LinearLayout implements PTZControlView.PT
                 } else if (v.getId() == R.id.focusDown_img) {
                     delegate.onClickFocusDown(105, normalFocusSpeed);
                     focusDownImg.setImageResource(R.drawable.focus_up_press);
-                } else if (v.getId() == R.id.close_img || v.getId() == R.id.hor_close_img) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN && (v.getId() == R.id.close_img || v.getId() == R.id.hor_close_img)) {
                     delegate.onClickClose();
                 } else if (v.getId() == R.id.zoomUp_hor_img) {
                     delegate.onClickZoomUp(107, normalFocusSpeed);
@@ -292,7 +294,7 @@ public class MfrmPTZRockerView extends LinearLayout implements PTZControlView.PT
                 } else if (v.getId() == R.id.focusDown_hor_img) {
                     delegate.onClickFocusDown(105, normalFocusSpeed);
                     focusDownImg.setImageResource(R.drawable.focus_up_press);
-                } else if (v.getId() == R.id.close_hor_img || v.getId() == R.id.hor_hor_close_img) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN && (v.getId() == R.id.close_hor_img || v.getId() == R.id.hor_hor_close_img)) {
                     delegate.onClickClosePtzChangeView();
 
                 }
