@@ -316,10 +316,10 @@ public class MfrmVideoPlay extends BaseView implements
                 ((MfrmVideoPlayDelegate) delegate).onClickCatchPicture(videoScreenView.getCurSelectScreenNum());
             }
         } else if (id == R.id.sound || id == R.id.img_sound) {
-            isSoundState = !isSoundState;
             if (!checkTimeOfTheSoundClick()) {
                 return;
             }
+            isSoundState = !isSoundState;
             if (delegate instanceof MfrmVideoPlayDelegate) {
                 ((MfrmVideoPlayDelegate) delegate).onClickSound(isSoundState, videoScreenView.getCurSelectScreenNum());
             }
@@ -347,10 +347,10 @@ public class MfrmVideoPlay extends BaseView implements
                 ((MfrmVideoPlayDelegate) delegate).onClickRecord(isRecordState, videoScreenView.getCurSelectScreenNum());
             }
         } else if (id == R.id.img_video_hor_sound) {
-            isSoundState = !isSoundState;
             if (!checkTimeOfTheSoundClick()) {
                 return;
             }
+            isSoundState = !isSoundState;
             if (delegate instanceof MfrmVideoPlayDelegate) {
                 ((MfrmVideoPlayDelegate) delegate).onClickSound(isSoundState, videoScreenView.getCurSelectScreenNum());
             }
@@ -1630,7 +1630,7 @@ public class MfrmVideoPlay extends BaseView implements
 
 
     public void refreshData(List<Channel> channels, Map<Integer, PlayStatus> playStatusMap) {
-        if (channels != null && channels.size() <= 0) {
+        if (channels != null && channels.size() > 0) {
             if (dlgMoreDevicesView != null) {
                 dlgMoreDevicesView.updatelist(channels, playStatusMap);
             }
