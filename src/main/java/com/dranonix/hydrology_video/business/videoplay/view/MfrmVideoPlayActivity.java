@@ -524,7 +524,9 @@ public class MfrmVideoPlayActivity extends HCBaseActivity<MfrmVideoPlayPresenter
                     else{
                         // The type popup and the dialog are closed before the request, so a second
                         // tap cannot send it twice.
-                        mdlgPublishAlarmSelectTypeView.hidePopupWindow();
+                        if (mdlgPublishAlarmSelectTypeView != null) {
+                            mdlgPublishAlarmSelectTypeView.hidePopupWindow();
+                        }
                         publishAlarmDialog.dismiss();
                         mPresenter.publishAlarm();
                     }
