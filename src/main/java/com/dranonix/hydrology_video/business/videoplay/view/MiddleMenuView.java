@@ -157,6 +157,7 @@ public class MiddleMenuView extends LinearLayout implements PT_MiddleMenuView.PT
     }
 
     protected void addListener() {
+        listViewTouchGD = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
         listView.setOnTouchListener(new OnTouchEvent());
     }
 
@@ -174,6 +175,11 @@ public class MiddleMenuView extends LinearLayout implements PT_MiddleMenuView.PT
             // Move, up and cancel only act after a long press. Otherwise false is returned, so the
             // list keeps its own scrolling and item clicks.
             switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    if (!isLongPress) {
+                        return false;
+                    }
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     if (!isLongPress) {
                         return false;
