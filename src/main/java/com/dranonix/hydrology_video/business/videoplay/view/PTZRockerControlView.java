@@ -40,7 +40,7 @@ public class PTZRockerControlView extends SurfaceView implements SurfaceHolder.C
 	
 	private SurfaceHolder holder;
 	private Canvas canvas;
-	private Thread thread;
+	private volatile Thread thread;
 	private Paint paint;
 	private Context context;
 	/**
@@ -48,7 +48,7 @@ public class PTZRockerControlView extends SurfaceView implements SurfaceHolder.C
 	 * thread writes this value and the draw thread reads it.
 	 */
 	public int oritation = 0;
-	private boolean flagThread = false;
+	private volatile boolean flagThread = false;
 	private int gifCount = 0;
 	private int initWidth = 0;
 	private int initHeight = 0;
@@ -99,6 +99,8 @@ public class PTZRockerControlView extends SurfaceView implements SurfaceHolder.C
 		setFocusable(true);
 		setZOrderOnTop(true);
 		holder.setFormat(PixelFormat.TRANSPARENT); 
+		mScaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureListener());
+		doubleTouchGD = new GestureDetector(context, new OnGestureListener());
 		setOnTouchListener(this);
 	}
 
@@ -132,7 +134,8 @@ public class PTZRockerControlView extends SurfaceView implements SurfaceHolder.C
 			timer.cancel();
 			timer=null;
 		}
-		timer=new Timer();
+		final Timer localTimer = new Timer();
+		timer=localTimer;
 		TimerTask tt=new TimerTask() {
 			public void run() {
 				activity.runOnUiThread(new Runnable() {
@@ -140,21 +143,21 @@ public class PTZRockerControlView extends SurfaceView implements SurfaceHolder.C
 						oritation=0;
 					}
 				});
-				timer.cancel();
+				localTimer.cancel();
 			}
 		};
-		timer.schedule(tt, delay);
+		localTimer.schedule(tt, delay);
 	}
 	
 	/**
 	 * Each pass takes at least delayDuring. For example, a 40 ms draw is followed by a 260 ms
-	 * sleep. An interrupt does not end the loop; only flagThread does.
+	 * sleep. An interrupt does not end the loop; only flagThread or a newer draw thread does.
 	 */
 	public void run() {
 		long startTime;
 		long endTime;
 		long consumingTime;
-		while (flagThread)
+		while (flagThread && thread == Thread.currentThread())
 		{
 			startTime = System.currentTimeMillis();
 			drawView();
@@ -192,7 +195,7 @@ public class PTZRockerControlView extends SurfaceView implements SurfaceHolder.C
 	 * Exceptions are swallowed so the draw loop keeps running. The canvas is posted back only when
 	 * lockCanvas returned one.
 	 */
-	private void drawView(){
+	private synchronized void drawView(){
 		try {
 			canvas = holder.lockCanvas();
 			
@@ -361,6 +364,8 @@ public class PTZRockerControlView extends SurfaceView implements SurfaceHolder.C
 			vt.clear();
 		}
 		vt.addMovement(event);
+		mScaleGestureDetector.onTouchEvent(event);
+		doubleTouchGD.onTouchEvent(event);
 		
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
