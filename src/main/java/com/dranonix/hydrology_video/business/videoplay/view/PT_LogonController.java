@@ -50,7 +50,7 @@ public class PT_LogonController {
 	/**
 	 * 	视频画面登录的登录
 	 */
-	public int logonDeviceForVideo(Context mContext, Channel detailChannel, int indexChannel){
+	public synchronized int logonDeviceForVideo(Context mContext, Channel detailChannel, int indexChannel){
 		LogonParaMsInfo keyLogonParaMsInfo = PT_LogonFormatUtils.formatParaMsFromDetailsList(mContext, detailChannel);
 		// Logoff sets the same two fields, so both methods build matching keys.
 		keyLogonParaMsInfo.module_s = 1;
@@ -71,7 +71,7 @@ public class PT_LogonController {
 	}
 	
 
-	public void logoffDeviceForVideo(Context mContext, Channel detailChannel){
+	public synchronized void logoffDeviceForVideo(Context mContext, Channel detailChannel){
 		final LogonParaMsInfo keyLogonParaMsInfo = PT_LogonFormatUtils.formatParaMsFromDetailsList(mContext, detailChannel);
 		keyLogonParaMsInfo.module_s = 1;
 		keyLogonParaMsInfo.res_type = 1;
@@ -88,19 +88,25 @@ public class PT_LogonController {
 					statusHolder.timer.cancel();
 					statusHolder.timer = null;
 				}
-				statusHolder.timer = new Timer();
+				final Timer timer = new Timer();
+				statusHolder.timer = timer;
 				statusHolder.timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						// This runs on the Timer thread. The count is checked again because a
 						// logon during the delay raises it and cancels the logoff.
-						if(statusHolder.count == 0){
-							// 登出
-							BusinessController.getInstance().sdkLogoffHost(statusHolder.fd);
-							statusHolder.fd = -1;
-							statusHolder.timer.cancel();
+						synchronized(PT_LogonController.this){
+							timer.cancel();
+							if(statusHolder.timer != timer){
+								return;
+							}
 							statusHolder.timer = null;
-							logonStatusMap.remove(keyLogonParaMsInfo);
+							if(statusHolder.count == 0){
+								// 登出
+								BusinessController.getInstance().sdkLogoffHost(statusHolder.fd);
+								statusHolder.fd = -1;
+								logonStatusMap.remove(keyLogonParaMsInfo);
+							}
 						}
 					}
 				}, 10 * 1000);
@@ -108,8 +114,12 @@ public class PT_LogonController {
 		}
 	}
 	
-	public void logoffAllDevice(){
+	public synchronized void logoffAllDevice(){
 		for(LogonStatusHolder item : logonStatusMap.values()){
+			if(item.timer != null){
+				item.timer.cancel();
+				item.timer = null;
+			}
 			// A handle of -1 means not logged in, so it is skipped.
 			if(item.fd != -1){
 				BusinessController.getInstance().sdkLogoffHost(item.fd);
