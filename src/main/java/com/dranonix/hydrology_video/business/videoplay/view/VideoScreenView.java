@@ -507,9 +507,9 @@ public class VideoScreenView extends LinearLayout implements View.OnTouchListene
         // PTZ opens only for a window whose typeVideoplayOnline is 2.
         if (videoplayScreens[iIndexNum].typeVideoplayOnline != 2)
             return;
-        // The assignment saves the current count in iPTZBeforeNum so closedPtz can restore it
-        // later. Only a multi-window layout has to be collapsed to the selected window first.
-        if ((iPTZBeforeNum = iScreenNum) != 1)
+        // When opening, the assignment saves the current count in iPTZBeforeNum so closedPtz can
+        // restore it later. Only a multi-window layout has to be collapsed to the selected window first.
+        if (!isOpenPTZ && (iPTZBeforeNum = iScreenNum) != 1)
         {
             setScreenNum(1);
             delegate.onDoubleClickScreenView(iScreenNum, getCurSelectScreenNum());
@@ -1641,6 +1641,8 @@ public class VideoScreenView extends LinearLayout implements View.OnTouchListene
             xDownPosition = (int) e.getX();
             //标记手指按下的Y坐标
             yDownPosition = (int) e.getY();
+            xRawPosition = (int) e.getRawX();
+            yRawPosition = (int) e.getRawY();
             //标记手指长按此屏
             isLongPress = true;
         }
@@ -1650,8 +1652,8 @@ public class VideoScreenView extends LinearLayout implements View.OnTouchListene
          * limit on that side. distanceXTemp always holds the translation last applied.
          */
         private void translationXOnScrollEvent(float distanceX) {
-            if ((distanceX < 0 && Math.abs(distanceXTemp + distanceX) < maxTranslationRight) ||
-                    (distanceX > 0 && distanceXTemp + distanceX < maxTranslationLeft)) {
+            if ((distanceX < 0 && Math.abs(distanceXTemp + distanceX) < maxTranslationLeft) ||
+                    (distanceX > 0 && distanceXTemp + distanceX < maxTranslationRight)) {
                 distanceXTemp += distanceX;
                 targetView.setTranslationX(distanceXTemp);
             } else {
@@ -1670,8 +1672,8 @@ public class VideoScreenView extends LinearLayout implements View.OnTouchListene
          * Same clamping as the X axis, using the top and bottom limits.
          */
         private void translationYOnScrollEvent(float distanceY) {
-            if ((distanceY < 0 && Math.abs(distanceYTemp + distanceY) < maxTranslationBottom) ||
-                    (distanceY > 0 && distanceYTemp + distanceY < maxTranslationTop)) {    distanceYTemp = distanceYTemp + distanceY;
+            if ((distanceY < 0 && Math.abs(distanceYTemp + distanceY) < maxTranslationTop) ||
+                    (distanceY > 0 && distanceYTemp + distanceY < maxTranslationBottom)) {    distanceYTemp = distanceYTemp + distanceY;
                 targetView.setTranslationY(distanceYTemp);
             } else {
                 if (distanceY < 0 && Math.abs(distanceYTemp + distanceY) > maxTranslationTop) {//y轴移动到底部
@@ -1835,6 +1837,7 @@ public class VideoScreenView extends LinearLayout implements View.OnTouchListene
      */
     public boolean closeZoomBig() {
         if (!isOpenZoom) return true;
+        isOpenZoom = false;
         scaleGestureListener.closeScale();
         scrollGestureListener.setScale(1.0f);
         scrollGestureListener.setIsCalculate(false);
