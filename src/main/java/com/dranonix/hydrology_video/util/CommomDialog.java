@@ -106,7 +106,9 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
 
     public CommomDialog setInputTitle(String title) {
         this.title = title;
-        titleText.setText(title);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
         return this;
     }
 
@@ -246,6 +248,9 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setScrollView() {
+        if (scrollView == null) {
+            return;
+        }
         LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
         if (scrollView.getHeight() >= DensityUtil.dip2px(mContext, 100)) {
             layoutParam.height = DensityUtil.dip2px(mContext, 100);
@@ -257,6 +262,9 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
 
     public void setSelectImgShow(boolean isShow) {
 
+        if (selectIgnoreLL == null) {
+            return;
+        }
         if (isShow) {
             selectIgnoreLL.setVisibility(View.VISIBLE);
         } else {
