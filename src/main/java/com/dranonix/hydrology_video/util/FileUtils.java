@@ -27,8 +27,7 @@ public class FileUtils {
 			File file = new File(path);
 			if (file.isFile()) {
 				if (file.exists()) {
-					file.delete();
-					result = true;
+					result = file.delete();
 				}
 			}
 		}
@@ -177,8 +176,9 @@ public class FileUtils {
 	 * @return
 	 */
 	public static int getLocalVideoDuration(String path){
+		MediaMetadataRetriever mmr = null;
 		try{
-			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+			mmr = new MediaMetadataRetriever();
 			int duration = 0;
 			mmr.setDataSource(path);
 			// Duration metadata is in milliseconds and truncated to seconds, so 90500 gives 90.
@@ -189,6 +189,14 @@ public class FileUtils {
             return duration;
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if (mmr != null) {
+				try{
+					mmr.release();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
 		}
 		return 0;
 	}
