@@ -123,10 +123,10 @@ public class AlbumsPresenter extends MvpBasePersenter<AlbumsContract.AlbumsView>
                 // objects.
                 reloadData(recodeFiles);
 
-                // Both lists are rebuilt on every load and assigned on the worker thread. The view
-                // reads them after onNext.
-                files = new ArrayList<>();
-                videos=new ArrayList<>();
+                // Both lists are rebuilt locally on every load and assigned on the worker thread
+                // only once filled. The view reads them after onNext.
+                ArrayList<RecodeFile> files = new ArrayList<>();
+                ArrayList<RecodeFile> videos = new ArrayList<>();
                 for (RecodeFile f : recodeFiles) {
                     // Only PIC counts as a photo; every other file type is treated as a video. A
                     // record whose file is empty, missing or absent on disk goes into neither
@@ -145,6 +145,8 @@ public class AlbumsPresenter extends MvpBasePersenter<AlbumsContract.AlbumsView>
                     }
                 }
 
+                AlbumsPresenter.this.files = files;
+                AlbumsPresenter.this.videos = videos;
                 return Observable.just(recodeFiles);
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<RecodeFile>>() {
