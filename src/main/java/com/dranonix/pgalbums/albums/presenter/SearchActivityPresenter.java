@@ -156,7 +156,7 @@ public class SearchActivityPresenter extends MvpBasePersenter<SearchActivityCont
     @Override
     public boolean getCurrentTime(String startTime, String endTime) {
         boolean timeFlag = false;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date dateStart;
         try {
             dateStart = simpleDateFormat.parse(startTime);//开始时间
