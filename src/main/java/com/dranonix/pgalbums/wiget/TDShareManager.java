@@ -120,23 +120,10 @@ public class TDShareManager {
         // A file that does not exist leaves EXTRA_STREAM null.
         if (FileUtils.isFileExists(imgPath)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                if ("image/*".equals(displayType)) {
-                    try {
-                        // Each image share inserts a new MediaStore entry. If the insert fails,
-                        // contentUri stays null.
-                        String imgUri = MediaStore.Images.Media.insertImage(
-                                context.getContentResolver(),
-                                file.getAbsolutePath(),
-                                file.getName(), null);
-                        contentUri = Uri.parse(imgUri);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                } else {
-                    // The authority must match the FileProvider declared in the manifest, or
-                    // getUriForFile throws IllegalArgumentException.
-                    contentUri = FileProvider.getUriForFile(context, CommonMacro.PAGERNAME + ".FileProvider", file);
-                }
+                // Images and videos alike go through the FileProvider, so a share adds no copy to
+                // the gallery. The authority must match the FileProvider declared in the manifest,
+                // or getUriForFile throws IllegalArgumentException.
+                contentUri = FileProvider.getUriForFile(context, CommonMacro.PAGERNAME + ".FileProvider", file);
                 // Read/write grants apply only to the content URIs built on N and later.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
