@@ -126,11 +126,13 @@ public class PCAkModel implements PCAkContract.AkModel {
                     }
 
                 } else {
-                    // A non-OK status with an empty statusMessage ends with no callback at all.
+                    // A non-OK status with an empty statusMessage reports the generic failure.
                     if (!TextUtils.isEmpty(statusMessage)) {
                         if (aKlistener != null) {
                             aKlistener.loginFaild(statusMessage);
                         }
+                    } else if (aKlistener != null) {
+                        aKlistener.loginFaild(R.string.pg_common_login_fail);
                     }
                 }
 
