@@ -253,6 +253,9 @@ public class PCAkUserService implements LoginProvider {
                         loginInfos.setId(UUID.randomUUID().toString());
                     }
                     List<LoginInfo> ptLoginInfos = LoginUtils.getAllPTLoginInfos(context);
+                    if (ptLoginInfos == null) {
+                        ptLoginInfos = new ArrayList<>();
+                    }
                     for (LoginInfo info : ptLoginInfos) {
                         if (info.getServerIP().equals(loginInfos.getServerIP())) {
                             info.setUse(true);
