@@ -83,6 +83,9 @@ public class AKUserInfoUtils {
         HashMap<String, V> map = new HashMap<>();
         SharedPreferences sp = context.getSharedPreferences(tag, Context.MODE_PRIVATE);
         modelsString = sp.getString("recognizeUserMap", "");
+        if (modelsString.isEmpty()) {
+            return map;
+        }
         Gson gson = new Gson();
         JsonObject jsonObject = new JsonParser().parse(modelsString).getAsJsonObject();
         Set<Map.Entry<String, JsonElement>> entrySet = jsonObject.entrySet();
@@ -164,6 +167,9 @@ public class AKUserInfoUtils {
      */
     public static String getUserToken(Context context) {
         AKUserInfo userInfo = getUserInfo(context);
+        if (userInfo == null) {
+            return null;
+        }
         return userInfo.getToken();
     }
 }
