@@ -51,6 +51,7 @@ public class LoginUtils {
 
     public static void deletePTLogininfos(List<LoginInfo> loginInfos, Context con) {
         List<LoginInfo> loginInfoList = getAllPTLoginInfos(con);
+        if (loginInfoList == null) return;
         Iterator<LoginInfo> it = loginInfoList.iterator();
         while (it.hasNext()) {
             LoginInfo info = it.next();
@@ -66,6 +67,7 @@ public class LoginUtils {
 
     public static void deleteCurrentPTLogininfo(Context context) {
         List<LoginInfo> loginInfos = getAllPTLoginInfos(context);
+        if (loginInfos == null) return;
         Iterator<LoginInfo> it = loginInfos.iterator();
         while (it.hasNext()) {
             LoginInfo loginInfo = it.next();
@@ -80,6 +82,7 @@ public class LoginUtils {
 
     public static LoginInfo getCurrentPTLogininfo(Context context) {
         List<LoginInfo> loginInfos = getAllPTLoginInfos(context);
+        if (loginInfos == null) return null;
         Iterator<LoginInfo> it = loginInfos.iterator();
         while (it.hasNext()) {
             LoginInfo loginInfo = it.next();
