@@ -312,6 +312,7 @@ public class HJAlarmJudgementDetailActivity extends HCBaseActivity<HJAlarmJudgem
                 if (selectedAlarmMissionLevel == null) {
                     return;
                 }
+                radioButton.setOnCheckedChangeListener(null);
                 if (TextUtils.equals(selectedAlarmMissionLevel.getsId(), level.getsId())) {
                     radioButton.setChecked(true);
                 } else {
@@ -354,7 +355,7 @@ public class HJAlarmJudgementDetailActivity extends HCBaseActivity<HJAlarmJudgem
         String imagUrl = formatUrl(detail.getPictureUrl());
         ArrayList<Uri> uriList = new ArrayList<>();
         // The image view always gets exactly one entry.
-        uriList.add(Uri.parse(imagUrl));
+        uriList.add(Uri.parse(getStr(imagUrl)));
         bpAlarmImage.setDataSource(uriList);
     }
 
@@ -430,7 +431,7 @@ public class HJAlarmJudgementDetailActivity extends HCBaseActivity<HJAlarmJudgem
                 return;
             }
             // A level is sent only for a false alarm. Every other result sends an empty string.
-            level = selectedAlarmMissionLevel.getValue();
+            level = selectedAlarmMissionLevel == null ? "" : selectedAlarmMissionLevel.getValue();
         }
 
         if (TextUtils.isEmpty(judgeDescription)) {
