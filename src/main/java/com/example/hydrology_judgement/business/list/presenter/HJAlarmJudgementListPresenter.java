@@ -131,10 +131,11 @@ public class HJAlarmJudgementListPresenter extends MvpBasePersenter<HJAlarmJudge
 
             @Override
             public void onFailed(int error) {
-                if(view!= null){
-                    view.hideLoading();
-                    view.showToast(R.string.hj_get_judgement_list_failed);
-                    view.onGetJudgementListFailed();
+                HJAlarmJudgementListContract.View v = getView();
+                if(v != null){
+                    v.hideLoading();
+                    v.showToast(R.string.hj_get_judgement_list_failed);
+                    v.onGetJudgementListFailed();
                 }
             }
         });
