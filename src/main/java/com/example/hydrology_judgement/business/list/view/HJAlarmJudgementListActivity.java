@@ -315,6 +315,9 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
 
     @Override
     public void onGetJudgementListFailed() {
+        if (currentPage > 0) {
+            currentPage--;
+        }
         finishRefreshAndLoading();
     }
 
@@ -409,14 +412,15 @@ public class HJAlarmJudgementListActivity extends HCBaseActivity<HJAlarmJudgemen
         // otherwise rows from the previous filter or refresh would stay above the new page.
         if (alarmJudgements != null) {
             alarmJudgements.clear();
+            listAdapter.notifyDataSetChanged();
         }
         getJudgementList();
 
     }
 
     private void getJudgementList() {
-        // The page counter moves forward even when there is no presenter or the request fails, so
-        // a later load-more skips the page that was not fetched.
+        // The page counter moves forward before the request is sent; a failed request steps it
+        // back, so a later load-more asks for that page again.
         currentPage++;
         if (mPresenter != null) {
             // An empty string is sent for any filter that has not been chosen.
