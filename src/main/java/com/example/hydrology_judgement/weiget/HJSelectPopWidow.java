@@ -132,10 +132,11 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
      */
     public void update(List<HJSelectPopWindowBean> list) {
         // A null or empty list is ignored. Calling this before the content is initialised does
-        // nothing, because there is no adapter yet. Only the adapter's list is replaced, while
-        // clicks and reset keep indexing ikDictValueBeans.
+        // nothing, because there is no adapter yet. The popup's list is replaced together with
+        // the adapter's.
         if (list != null && list.size() > 0) {
             if (adapter != null) {
+                ikDictValueBeans = list;
                 adapter.updateList(list);
                 adapter.notifyDataSetChanged();
             }
@@ -150,7 +151,7 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
             // Reset runs only when a delegate is set. It clears every flag and the pending choice
             // before notifying the delegate.
             if (delegate != null) {
-                for (int i = 0; i < ikDictValueBeans.size(); i++) {
+                for (int i = 0; ikDictValueBeans != null && i < ikDictValueBeans.size(); i++) {
                     if (ikDictValueBeans.get(i) != null) {
                         ikDictValueBeans.get(i).setSelected(false);
                     }
