@@ -12,11 +12,11 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
 public class CGIDeviceAbilityBean {
 
     /**
-     * A field with no field-level alias reads the element that has its own name; the alias on the
-     * nested class does not rename the field. If a section is missing from the document, its field
-     * stays null. Every section getter here can therefore return null, and callers must check
-     * before reading a flag.
+     * The field-level alias, not the alias on the nested class, names the element a field reads.
+     * If a section is missing from the document, its field stays null. Every section getter here
+     * can therefore return null, and callers must check before reading a flag.
      */
+    @XStreamAlias("oEarlyWarning")
     public EarlyWarning earlyWarning;
 
     /**
@@ -27,12 +27,16 @@ public class CGIDeviceAbilityBean {
     @XStreamAlias("oSystem")
     public System system;
 
+    @XStreamAlias("oPTZ")
     public PTZ ptz;
 
+    @XStreamAlias("oNetWork")
     public NetWork netWork;
 
+    @XStreamAlias("oEvent")
     public Event event;
 
+    @XStreamAlias("oStorage")
     public Storage storage;
 
     /**
@@ -41,6 +45,7 @@ public class CGIDeviceAbilityBean {
     @XStreamAlias("oDigital")
     public Digital digital;
 
+    @XStreamAlias("oVCA")
     public VCA vca;
 
     /**
