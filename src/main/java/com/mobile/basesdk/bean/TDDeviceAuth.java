@@ -261,10 +261,15 @@ public class TDDeviceAuth implements Serializable {
         // 以冒号分隔的能力集，按索引解析各项能力
         String[] str=strAblity.split(":");
         // The loop only visits positions that are present, so a short string leaves flags at later
-        // indexes untouched. parseInt here is not caught. A non-numeric or empty field, as in
-        // "1::0", throws out of the method after strAblity and the flags before that field have
-        // already changed.
+        // indexes untouched. A non-numeric or empty field, as in "1::0", is skipped and its flag
+        // keeps its previous value.
         for(int i=0;i<str.length;i++){
+            try {
+                Integer.parseInt(str[i]);
+            }catch (NumberFormatException e){
+                e.printStackTrace();
+                continue;
+            }
             if(i==TDEnumeration.TDAbilityIndex.TD_ABILITY_VC_INDEX.getValue()){
                 // Indexing with the enum value reads the same element as str[i], because the two
                 // are equal inside this branch.
