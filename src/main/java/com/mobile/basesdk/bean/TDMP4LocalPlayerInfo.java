@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -112,6 +113,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
                     // Both view and player are dropped here, so any later start goes through
                     // initPlayView again.
                     videoView.suspend();
+                    frameLayout.removeView(videoView);
                     videoView = null;
                 }
                 if (mediaPlayer != null) {
@@ -145,6 +147,15 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            fileToSave.delete();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -170,11 +181,20 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
                 // getFrameAtTime takes microseconds, so a position of 5000 ms becomes 5000000.
                 // OPTION_CLOSEST_SYNC returns the nearest sync frame, which can differ from the
                 // frame on screen.
-                Bitmap bitmap = mmr.getFrameAtTime(videoView.getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                Bitmap bitmap = mmr.getFrameAtTime(videoView.getCurrentPosition() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 saveToLocal(bitmap, filePath);
+                if (!new File(filePath).exists()) {
+                    return -1;
+                }
                 return 0;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         return -1;
@@ -203,6 +223,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         }
         if (videoView != null) {
             videoView.suspend();
+            frameLayout.removeView(videoView);
             videoView = null;
         }
         if (mediaPlayer != null) {
@@ -285,8 +306,8 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
     public int resumeLocalPlay() {
         if (playFd == -1) {
             return TDConstants.TDMessageCode.TD_SDK_LOCAL_PLAYBACK_NOT_PLAY.getValue();
-        } else if (videoView.isPlaying()) {
-            videoView.resume();
+        } else if (videoView != null && !videoView.isPlaying()) {
+            videoView.start();
         }
         return 0;
     }
@@ -475,14 +496,18 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
             BCLLog.e("recordFilePath == null");
             return TDConstants.TDMessageCode.TD_SDK_PARAM_ERROR.getValue();
         }
+        boolean samePath = TextUtils.equals(recordFilePath, this.recordFilePath);
         this.recordFilePath = recordFilePath;
         this.isNeedOpenFile = needOpenFile;
         // Marks local play as started, which allows capturePicture.
         this.mIndex = 1;
         // A first call, or a call after completion or destroy, builds a new view. Otherwise the
-        // existing view is restarted.
+        // existing view reopens the file when it has no player or the path changed, or else is
+        // restarted.
         if (videoView == null) {
             initPlayView(recordFilePath);
+        } else if (mediaPlayer == null || !samePath) {
+            videoView.setVideoPath(recordFilePath);
         } else {
             if (videoView.isPlaying()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -517,6 +542,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         closeSound();
         if (videoView != null) {
             videoView.stopPlayback();
+            mediaPlayer = null;
         }
         playFd = -1;
         return 0;
