@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -25,7 +26,7 @@ public class TDDeviceManage {
     /**
      * Static, so every instance shares one list. Changes to it are made while holding lock.
      */
-    public static volatile List<TDDeviceBaseInfo> deviceInfoList = new ArrayList<>();
+    public static volatile List<TDDeviceBaseInfo> deviceInfoList = new CopyOnWriteArrayList<>();
 
     public ExecutorService executorService;
 
@@ -41,7 +42,7 @@ public class TDDeviceManage {
      * The loop reads this command on every pass. 2 logs on all devices and then becomes 4. 4
      * retries logon periodically. 3 logs off all devices and then becomes 0. 0 and 1 do nothing.
      */
-    public int threadLoopType = 1;
+    public volatile int threadLoopType = 1;
 
     public boolean notifyEnable;
 
@@ -95,7 +96,11 @@ public class TDDeviceManage {
                         logonAllDevice();
                         // Switches to the retry state, so devices that failed to log on are
                         // retried without a new request.
-                        threadLoopType = 4;
+                        synchronized (TDDeviceManage.this) {
+                            if (threadLoopType == 2) {
+                                threadLoopType = 4;
+                            }
+                        }
                     }
 
                     if (threadLoopType == 4 && logonRetryTicks++ >= RELOGON_TICK_LIMIT) {
@@ -275,6 +280,9 @@ public class TDDeviceManage {
      */
     public void destroyDevice(String m_strDeviceId) {
         TDDeviceBaseInfo tdDeviceBaseInfo = getDeviceInfo(m_strDeviceId);
+        if (tdDeviceBaseInfo == null) {
+            return;
+        }
         tdDeviceBaseInfo.destroy();
         lock.lock();
         try {
@@ -616,6 +624,8 @@ public class TDDeviceManage {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (tdDeviceBaseInfo == null)
+            return null;
         tdDeviceBaseInfo.setLogonFd(-1);
         tdDeviceBaseInfo.setDeviceId(strDeviceId);
         tdDeviceBaseInfo.setContext(context);
@@ -684,6 +694,8 @@ public class TDDeviceManage {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (tdDeviceBaseInfo == null)
+            return null;
         tdDeviceBaseInfo.setDeviceId(strDeviceId);
         tdDeviceBaseInfo.setPort(port);
         tdDeviceBaseInfo.setStrAddress(address);
@@ -822,6 +834,8 @@ public class TDDeviceManage {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (tdDeviceBaseInfo == null)
+            return null;
         tdDeviceBaseInfo.setDeviceId(strDeviceId);
         tdDeviceBaseInfo.setProductId(strUuid);
         tdDeviceBaseInfo.setUsername(strUserName);
@@ -875,7 +889,7 @@ public class TDDeviceManage {
         }
     }
 
-    public void setThreadLoopType(int loopType) {
+    public synchronized void setThreadLoopType(int loopType) {
         this.threadLoopType = loopType;
     }
 
