@@ -152,8 +152,6 @@ public class TDPlayerManage {
                     tdPlayerInfo.sendMainMessage(msgId, msgdata, msglen);
                 }
                 for (TDBaseLocalPlayerInfo tdLocalPlayerInfo : localPlayerInfos.values()) {
-                    // Entries can be null when reflective construction in createLocalPlayer
-                    // failed.
                     if (tdLocalPlayerInfo != null) {
                         tdLocalPlayerInfo.sendMainMessage(msgId, msgdata, msglen);
                     }
@@ -190,7 +188,9 @@ public class TDPlayerManage {
             }
 
         }
-        localPlayerInfos.put(tdLocalPlayerInfoKey, tdLocalPlayerInfo);
+        if (tdLocalPlayerInfo != null) {
+            localPlayerInfos.put(tdLocalPlayerInfoKey, tdLocalPlayerInfo);
+        }
         return tdLocalPlayerInfo;
     }
 
@@ -208,7 +208,9 @@ public class TDPlayerManage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        localPlayerInfos.put(tdLocalPlayerInfoKey, tdLocalPlayerInfo);
+        if (tdLocalPlayerInfo != null) {
+            localPlayerInfos.put(tdLocalPlayerInfoKey, tdLocalPlayerInfo);
+        }
         return tdLocalPlayerInfo;
     }
 
@@ -235,7 +237,9 @@ public class TDPlayerManage {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            playerInfos.put(tdPlayerInfoKey, tdPlayerInfo);
+            if (tdPlayerInfo != null) {
+                playerInfos.put(tdPlayerInfoKey, tdPlayerInfo);
+            }
             return tdPlayerInfo;
         }
         // Other types reuse the cached player. This runs before the device check, so a cached
@@ -282,7 +286,9 @@ public class TDPlayerManage {
                 e.printStackTrace();
             }
         }
-        playerInfos.put(tdPlayerInfoKey, tdPlayerInfo);
+        if (tdPlayerInfo != null) {
+            playerInfos.put(tdPlayerInfoKey, tdPlayerInfo);
+        }
         return tdPlayerInfo;
     }
 
