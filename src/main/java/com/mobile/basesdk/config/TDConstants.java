@@ -85,7 +85,7 @@ public class TDConstants {
     public static final String DEVICE_NOTICE_VIDEO_LOSS_PT = "Alarme de perda de vídeo";
     public static final String DEVICE_NOTICE_VIDEO_LOSS_IT = "Allarme da perduta video";
     public static final String DEVICE_NOTICE_VIDEO_LOSS_TR = "Video kayıp alarm";
-    public static final String DEVICE_NOTICE_VIDEO_LOSS_DE = "Videoblock-Alarm";
+    public static final String DEVICE_NOTICE_VIDEO_LOSS_DE = "Videoverlust-Alarm";
     public static final String DEVICE_NOTICE_VIDEO_LOSS_VI = "Videóveszteség riasztás";
     public static final String DEVICE_NOTICE_VIDEO_LOSS_RU = "Потерян видеосигнал";
     public static final String DEVICE_NOTICE_VIDEO_LOSS_CZ = "Alarm ztráty videa";
