@@ -80,6 +80,7 @@ public class BCWWebViewModel implements BCWWebViewContract.Model {
             }
         }
         if (BCWPrivacy.getInstance().getAppType() == null) {
+            callback.onFailed();
             return;
         }
 
@@ -107,6 +108,10 @@ public class BCWWebViewModel implements BCWWebViewContract.Model {
                 BCLLog.e("接口请求失败：" + throwable.getMessage());
                 // 3. 本地获取
                 String url = getUrlFromLocal(type);
+                if (TextUtils.isEmpty(url)) {
+                    callback.onFailed();
+                    return;
+                }
                 callback.onSuccess(url);
             }
         });
