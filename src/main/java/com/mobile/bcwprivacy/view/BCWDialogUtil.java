@@ -144,7 +144,7 @@ public class BCWDialogUtil {
         };
 
         spannableStringBuilder.setSpan(privacySpan, privacyIndex, privacyLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new NoUnderlineSpan(), 0, privacyTextView.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new NoUnderlineSpan(), 0, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(BCWPrivacy.getInstance().getStyleColor()), protocolIndex, protocolLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(BCWPrivacy.getInstance().getStyleColor()), privacyIndex, privacyLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
