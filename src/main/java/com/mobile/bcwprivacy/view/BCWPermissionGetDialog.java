@@ -52,6 +52,7 @@ public class BCWPermissionGetDialog {
         this.listener = listener;
         contents.add(title);
         contents.add(content);
+        this.allContent = content;
         init();
     }
 
@@ -60,6 +61,7 @@ public class BCWPermissionGetDialog {
         this.listener = listener;
         contents.add(title);
         contents.add(content);
+        this.allContent = content;
         contents.add(cancel);
         contents.add(ok);
         init();
@@ -127,6 +129,11 @@ public class BCWPermissionGetDialog {
         txtContent = view.findViewById(R.id.dlg_txt_content);
         ok = view.findViewById(R.id.dlg_text_sure);
         cancel = view.findViewById(R.id.dlg_text_cancel);
+        if (contents.size() >= 4) {
+            title.setText(contents.get(0));
+            cancel.setText(contents.get(2));
+            ok.setText(contents.get(3));
+        }
 
         // 设置协议内容
         String protocol = context.getResources().getString(R.string.bcwprivacy_privacy_content_protocol);
