@@ -373,6 +373,8 @@ public class AKAuthManager implements AuthkitContract.LoginListener {
                 }
                 AKAuthWebModel.getInstance().loginPT(systemInfo.getAppId(), userName, encodePassword, systemInfo.getContent().getSysFlag(), verifyCode, verifyCodeId, this);
             }
+        } else if (view != null) {
+            view.LoginFaild(-1, Utils.getApp().getString(R.string.login_faild));
         }
     }
 
@@ -749,8 +751,10 @@ public class AKAuthManager implements AuthkitContract.LoginListener {
                     BCLLog.e("delaySurvival()--token is empty");
                     return;
                 }
-                if (getUserInfo() != null) {
-                    getUserInfo().setToken(info.getToken());
+                AKUser akUser = getUserInfo();
+                if (akUser != null) {
+                    akUser.setToken(info.getToken());
+                    AKUserUtils.saveUserInfo(mContext, akUser);
                 }
             }
         });
