@@ -77,7 +77,7 @@ public class AKAuthWebModel extends BaseModelContract {
     /**
      *查询水印显示状态
      */
-    private static final String GET_WATERSTATE = "/pangu/appmanage/queryAppWaterMark ";
+    private static final String GET_WATERSTATE = "/pangu/appmanage/queryAppWaterMark";
     /**
      *获取权限列表
      * */
@@ -371,6 +371,7 @@ public class AKAuthWebModel extends BaseModelContract {
                 }
                 List<PGMQInfo> content = pgdevQueryResponse.getContent();
                 if (content == null) {
+                    getMQInfoListener.getMQInfoFailed();
                     return;
                 }
                 // 解密
@@ -618,7 +619,7 @@ public class AKAuthWebModel extends BaseModelContract {
                         URL url = new URL(location);
                         String host = url.getHost();
                         String protocol = url.getProtocol();
-                        String baseUrl = protocol + "://" + host;
+                        String baseUrl = protocol + "://" + host + (url.getPort() != -1 ? ":" + url.getPort() : "");
 
                         AKAuthManager.getInstance().setBaseUrl(baseUrl);
                         // 开始从新获取一遍
@@ -716,7 +717,9 @@ public class AKAuthWebModel extends BaseModelContract {
                         // list size 错误
                         BCLLog.e(TAG + "---------------list.size() < IF_ONE");
 
-                        listener.getSystemVersionInfoFailed();
+                        if (!TextUtils.equals(mapzero.get(KEYWORD), "systemVersion")) {
+                            listener.getSystemVersionInfoFailed();
+                        }
                         return;
                     }
                     Map<String, String> map = GsonUtils.fromJson(
@@ -984,7 +987,7 @@ public class AKAuthWebModel extends BaseModelContract {
         if (macList == null || macList.size() == 0) {
             hashMap.put("moudleIds", new String[]{null});
         } else {
-            hashMap.put("moudleIds", macList.toString());
+            hashMap.put("moudleIds", macList.toArray(new String[0]));
         }
 
         // hashMap2放入请求头中
