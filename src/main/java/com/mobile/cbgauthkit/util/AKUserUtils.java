@@ -135,8 +135,10 @@ public class AKUserUtils {
         String json = sp.getString("recognizeUserMap", "");
         HashMap<String, V> map = new HashMap<>();
         Gson gson = new Gson();
-        // A map must already be saved. With nothing stored, the empty string parses to JSON null,
-        // and getAsJsonObject then throws.
+        // With nothing stored, an empty map is returned.
+        if (TextUtils.isEmpty(json)) {
+            return map;
+        }
         JsonObject obj = new JsonParser().parse(json).getAsJsonObject();
         //遍历JSON对象的每个元素
         Iterator<Map.Entry<String, JsonElement>> itr = obj.entrySet().iterator();
