@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 public class PatternUtil {
 
-    public static String PATTERN_IP = "(\\d*\\.){3}\\d*";
+    public static String PATTERN_IP = "((25[0-5]|2[0-4]\\d|[01]?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|[01]?\\d?\\d)";
     /**
      * 验证IP合法性
      * @param value 待验证的字符串
