@@ -103,6 +103,7 @@ public class FPMGestureLoginActivity extends FragmentActivity implements View.On
 
     private void initVariables() {
         FPMActivityManager.getInstance().addActivity(this);
+        isFromUnlockBridge = getIntent().getBooleanExtra("isFromBack", false);
     }
 
     private int getLayout() {
