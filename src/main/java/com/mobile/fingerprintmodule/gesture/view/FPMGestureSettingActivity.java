@@ -180,8 +180,7 @@ public class FPMGestureSettingActivity extends FragmentActivity implements FPMLo
         mBtnTbLeft.setOnClickListener(v -> finish());
         mLockView.setCallBack(this);
         mTxtOtherVerify.setOnClickListener(v -> {
-            // Clears the persisted lock before offering another login.
-            FPMLocalInfoUtils.setGestureLock(this, false);
+            // Offers another login; the persisted lock stays as it is.
             mDialog = new FPMCustomButtomDialog(FPMGestureSettingActivity.this, R.layout.dialog_select_ohter_login);
             mDialog.showBottom(mRootView);
             setDialogOnClick();
@@ -365,6 +364,7 @@ public class FPMGestureSettingActivity extends FragmentActivity implements FPMLo
             timeCount = null;
         }
         if (null != mDialog) {
+            mDialog.dismiss();
             mDialog = null;
         }
     }
