@@ -143,6 +143,15 @@ public class FPMFingerPrintManage {
             //判断是否开启了指纹锁屏,并验证有没有指纹
             if (isFingerprintOpen(context)) {
 
+                if (fingerPrintDialog != null && fingerPrintDialog.isShowing()) {
+
+                    if (mCancellationSignal != null) {
+
+                        mCancellationSignal.cancel();
+                    }
+                    fingerPrintDialog.dismiss();
+                }
+
                 //指纹初始化
                 initKeyAndListening(context);
 
@@ -252,9 +261,9 @@ public class FPMFingerPrintManage {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
 
-                    if (errorCode == 7) {
+                    if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
 
-                        //验证错误次数达到上限
+                        //验证出错（主动取消除外）
                         mCancellationSignal.cancel();
                         if (callback != null) {
 
@@ -350,6 +359,21 @@ public class FPMFingerPrintManage {
             }
         });
         fingerPrintDialog.setCanceledOnTouchOutside(false );
+        fingerPrintDialog.setOnDismissListener(dialog -> {
+
+            if (fingerPrintDialog != dialog) {
+
+                return;
+            }
+            if (mCancellationSignal != null) {
+
+                mCancellationSignal.cancel();
+                mCancellationSignal = null;
+            }
+            mFingerprintManager = null;
+            fingerPrintDialog = null;
+            verifyHintTxt = null;
+        });
 
         Window dialogWindow = fingerPrintDialog.getWindow();
         dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
