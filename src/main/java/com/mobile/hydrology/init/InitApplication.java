@@ -324,6 +324,7 @@ public class InitApplication extends Application {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            dbFile.delete();
             return false;
         } finally {
             try {
