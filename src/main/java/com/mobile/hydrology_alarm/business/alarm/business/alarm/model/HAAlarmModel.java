@@ -84,8 +84,11 @@ public class HAAlarmModel implements HAAlarmContract.HAAlarmModel {
                     return;
                 }
                 List<ResponseSiteArea.ContentBean> content = responseSiteArea.getContent();
-                // Returns silently, unlike a bad status, which calls getFaild.
+                // A missing content list is reported like a bad status, through getFaild.
                 if (content ==null) {
+                    if (crumbsListener != null) {
+                        crumbsListener.getFaild();
+                    }
                     return;
                 }
                 List<ComDevice> list = new ArrayList<>();
