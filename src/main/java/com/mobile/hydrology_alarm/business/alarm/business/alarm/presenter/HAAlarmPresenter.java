@@ -89,6 +89,9 @@ public class HAAlarmPresenter extends MvpBasePersenter<HAAlarmContract.HAAlarmVi
 
             @Override
             public void onFailure(Throwable e) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 if (mView == null){
                     return;
                 }
