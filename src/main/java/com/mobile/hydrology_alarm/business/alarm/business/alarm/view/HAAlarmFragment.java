@@ -143,7 +143,9 @@ public class HAAlarmFragment extends MvpBaseFragment<HAAlarmPresenter> implement
         waterAlarmType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAlarmTypePopup.showPopupWindow(waterAlarmType);
+                if (mAlarmTypePopup != null) {
+                    mAlarmTypePopup.showPopupWindow(waterAlarmType);
+                }
             }
         });
         // One picker serves both fields. The view passed to show() comes back as v, so the tag on
