@@ -86,11 +86,12 @@ public class ComCrumbsView extends HorizontalScrollView {
 
         // The scroll is posted through handler from a one-shot Timer after 100 ms. The timer
         // thread must not touch views, and by then the new crumb has normally been laid out.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(1);
+                timer.cancel();
             }
         }, 100);
     }
