@@ -52,8 +52,15 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         } else {
             // extraMap is expected to be the JSON of a ContentBean. Only sid and alarmType are
             // taken from it, and the detail screen is opened with false as its flag.
-            AlarmListResponseBean.ContentBean contentBean = GsonUtils.fromJson(extraMap, AlarmListResponseBean.ContentBean.class);
-            AlarmDetailActivity.startAlarmDetailActivity(context, contentBean.getSid(), contentBean.getAlarmType(), false);
+            AlarmListResponseBean.ContentBean contentBean = null;
+            try {
+                contentBean = GsonUtils.fromJson(extraMap, AlarmListResponseBean.ContentBean.class);
+            } catch (RuntimeException e) {
+                LogUtils.e(TAG, e);
+            }
+            if (contentBean != null) {
+                AlarmDetailActivity.startAlarmDetailActivity(context, contentBean.getSid(), contentBean.getAlarmType(), false);
+            }
         }
     }
 
