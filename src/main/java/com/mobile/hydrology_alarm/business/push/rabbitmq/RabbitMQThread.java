@@ -90,7 +90,6 @@ public class RabbitMQThread extends Thread {
     private void setupConnectionFactory() {
         try {
             if (factory == null) {
-                factory = new ConnectionFactory();
 
                 List<PGMQInfo> pgmqInfoList = PT_PushUtils.getMQInfo(Utils.getApp());
                 if (pgmqInfoList == null || pgmqInfoList.size() <= 0) {
@@ -106,6 +105,7 @@ public class RabbitMQThread extends Thread {
                     return;
                 }
 
+                factory = new ConnectionFactory();
                 factory.setHost(mqInfo.getIp());
                 factory.setPort(mqInfo.getPort());
                 factory.setUsername(mqInfo.getUserName());
@@ -152,7 +152,7 @@ public class RabbitMQThread extends Thread {
                 case RABBITMQ_CONNECTION:
                     if (connectSendTimes > 5) {
                         connectSendTimes = 0;
-                        myHander.sendEmptyMessage(QUIT);
+                        myHander.sendEmptyMessage(SEND_HEART_QUIT);
                         return;
                     }
                     createSendChannel();
@@ -338,6 +338,9 @@ public class RabbitMQThread extends Thread {
                 return;
             }
 
+            if (connectionSend != null) {
+                connectionSend.abort();
+            }
             connectionSend = factory.newConnection();
 
             channelSend = connectionSend.createChannel();
@@ -466,6 +469,9 @@ public class RabbitMQThread extends Thread {
                 return;
             }
 
+            if (connectionAlarm != null) {
+                connectionAlarm.abort();
+            }
             connectionAlarm = factory.newConnection();
 
             channelAlarm = connectionAlarm.createChannel();
