@@ -265,8 +265,9 @@ public class ImgDetailPersenter extends MvpBasePersenter<ImageDetailContract.Ima
             isShare = true;
             String videoFormatType = getVideoFormatType(recordFile);
             String cmd;
-            // Kept in a field so the FFmpeg callback saves the same path that the command writes.
-            fileName = videoCutOutFilePath + "td_out" + System.currentTimeMillis() + ".mp4";
+            // Kept in a local so the FFmpeg callback saves the same path that the command writes.
+            final String outFileName = videoCutOutFilePath + "td_out" + System.currentTimeMillis() + ".mp4";
+            fileName = outFileName;
             if (videoFormatType.equals(VIDEO_H265)) {
                 cmd = "ffmpeg -i " + recordFile + " -strict -2 -b:a 32k -ar 8000 -vcodec copy -b:v 400k -s 704x576 " + fileName;
             } else {
@@ -288,7 +289,7 @@ public class ImgDetailPersenter extends MvpBasePersenter<ImageDetailContract.Ima
                         public void run() {
 
                             if (i == 0) {
-                                saveFile(new File(fileName), 1);
+                                saveFile(new File(outFileName), 1);
                             } else {
                                 if (getView() == null) {
 
@@ -389,15 +390,15 @@ public class ImgDetailPersenter extends MvpBasePersenter<ImageDetailContract.Ima
                         return;
                     }
 
-                    // This branch accepts only files that BitmapFactory identifies as images;
-                    // anything else shows a toast and returns.
+                    // For type 0, this branch accepts only files that BitmapFactory identifies as
+                    // images; anything else is reported as an error.
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(file.getPath(), options);
 
-                    if (StringUtils.isEmpty(options.outMimeType) || !options.outMimeType.contains("image")) {
+                    if (type == 0 && (StringUtils.isEmpty(options.outMimeType) || !options.outMimeType.contains("image"))) {
 
-                        ToastUtils.showShort(StringUtils.getString(R.string.mm_file_empty_manage_errer));
+                        emitter.onError(new Throwable(StringUtils.getString(R.string.mm_file_empty_manage_errer)));
                         return;
                     }
 
@@ -409,9 +410,8 @@ public class ImgDetailPersenter extends MvpBasePersenter<ImageDetailContract.Ima
                         desFile.delete();
                     }
 
-                    try {
-                        FileInputStream fisfrom = new FileInputStream(file);
-                        FileOutputStream fosto = new FileOutputStream(desFile);
+                    try (FileInputStream fisfrom = new FileInputStream(file);
+                         FileOutputStream fosto = new FileOutputStream(desFile)) {
                         byte bt[] = new byte[1024];
                         int c;
                         while ((c = fisfrom.read(bt)) > 0) {
