@@ -159,7 +159,7 @@ public class SearchActivityPresenter extends MvpBasePersenter<SearchActivityCont
      */
     @Override
     public boolean getCurrentTime(String strTimeStart, String strTimeEnd) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date dateStart = sdf.parse(strTimeStart);
             Date dateEnd = sdf.parse(strTimeEnd);
