@@ -73,9 +73,8 @@ public class BitmapZipUtils {
 
             int scale = 1;
             // Landscape example: 1920x1080 gives 1920/480 = 4, decoded as 480x270. Portrait
-            // example: 1080x2000 gives (int)2.5 = 2. Square images match neither branch and keep
-            // scale 1.
-            if ((iPicWid > iPicHei) && (iPicWid > iResWid)) {
+            // example: 1080x2000 gives (int)2.5 = 2. Square images take the width branch.
+            if ((iPicWid >= iPicHei) && (iPicWid > iResWid)) {
                 scale = (int) ((float) iPicWid / (float) iResWid);
             } else if ((iPicWid < iPicHei) && (iPicHei > iResHei)) {
                 scale = (int) ((float) iPicHei / (float) iResHei);
@@ -165,7 +164,7 @@ public class BitmapZipUtils {
             int iResHei = 800;
 
             int scale = 1;
-            if ((iPicWid > iPicHei) && (iPicWid > iResWid)) {
+            if ((iPicWid >= iPicHei) && (iPicWid > iResWid)) {
                 scale = (int) ((float) iPicWid / (float) iResWid);
             } else if ((iPicWid < iPicHei) && (iPicHei > iResHei)) {
                 scale = (int) ((float) iPicHei / (float) iResHei);
@@ -219,7 +218,7 @@ public class BitmapZipUtils {
 
         // Integer KB: a result only counts as too big from 103424 bytes (101 KB). Each retry
         // restarts from quality 100, then 90, 80, and so on, not from 20.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 
             baos.reset();// 重置baos即清空baos
 
