@@ -161,8 +161,7 @@ public class FileUtils {
     public static byte[] readFile(File file) {
         // A missing path or a directory yields null after logging.
         if (file.isFile()) {
-            try {
-                FileInputStream is = new FileInputStream(file);
+            try (FileInputStream is = new FileInputStream(file)) {
                 byte[] buffer = new byte[1024];
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 int len = 0;
