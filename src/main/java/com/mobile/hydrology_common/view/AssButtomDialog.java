@@ -186,6 +186,8 @@ public class AssButtomDialog extends PopupWindow {
                 // The last row hides its divider.
                 if (position == list.size() - 1) {
                     holder.divice.setVisibility(View.GONE);
+                } else {
+                    holder.divice.setVisibility(View.VISIBLE);
                 }
 
                 // Item clicks call the listener without a null check, so a listener must be
