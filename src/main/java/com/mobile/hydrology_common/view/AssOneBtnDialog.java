@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -100,7 +101,7 @@ public class AssOneBtnDialog {
         }
         // Explicit params are passed because a view inflated with a null parent carries no layout
         // size of its own: full width, height wrapping the content.
-        dialog.setContentView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
         // Back and outside touches are ignored, so only the button or dismiss() closes it.
         dialog.setCancelable(false);
         ok.setOnClickListener(onClickListener);
