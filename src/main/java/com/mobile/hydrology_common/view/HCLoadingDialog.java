@@ -30,10 +30,12 @@ public class HCLoadingDialog extends Dialog {
     }
 
     /**
-     * Only the one-argument constructor inflates hc_loading_dialog and assigns tvText.
+     * Both constructors inflate hc_loading_dialog and assign tvText.
      */
     public HCLoadingDialog(Context context, int theme) {
         super(context, theme);
+        setContentView(R.layout.hc_loading_dialog);
+        tvText = (TextView) findViewById(R.id.tv_text);
     }
 
 
