@@ -79,14 +79,17 @@ public class MainHomeMenuAdapter extends BaseAdapter {
     }
 
     private void initializeViews(final Menu menu, final ViewHolder holder) {
-        // These early returns leave the row's views untouched, so a recycled row keeps what it
-        // last displayed.
+        // The null-check return leaves the row's views untouched, so a recycled row keeps what it
+        // last displayed. An unsupported menu clears the row before returning.
         if (menu == null || holder == null) {
             BCLLog.e("e", "menu == null || holder == null");
             return;
         }
         if (!menu.isSuppt()) {
             BCLLog.i("!menu.isSuppt()");
+            holder.imageViewFunction.setImageDrawable(null);
+            holder.textFunction.setText("");
+            holder.textInfo.setVisibility(View.GONE);
             return;
         }
         holder.imageViewFunction.setImageResource(SlidingMenuUtil.getImageRes(menu, context));
