@@ -81,8 +81,8 @@ public class SlidingMenuUtil {
         if (menuList == null || menuList.size() == 0) {
             menus.add(VIDEO_PLAY);
             menus.add(MENU_VIDEO_COLLECTION);
-            menus.add(FACE_CONTROL);//人脸布控
-            menus.add(FACE_RECOGNITION);//人脸识别
+            menus.add(MENU_FACE_CONTROL);//人脸布控
+            menus.add(MENU_FACE_RECOGNITION);//人脸识别
             menus.add(MENU_FACE_COMPARSION);//人脸比对
             menus.add(LOCAL_SETTING);//系统设置
         } else {
@@ -130,8 +130,8 @@ public class SlidingMenuUtil {
             menuList = new ArrayList<Menu>();
             menuList.add(new Menu(VIDEO_PLAY, true));
             menuList.add(new Menu(MENU_VIDEO_COLLECTION, true));//视频采集
-            menuList.add(new Menu(FACE_CONTROL, true));//人脸布控
-            menuList.add(new Menu(FACE_RECOGNITION, true));//人脸识别
+            menuList.add(new Menu(MENU_FACE_CONTROL, true));//人脸布控
+            menuList.add(new Menu(MENU_FACE_RECOGNITION, true));//人脸识别
             menuList.add(new Menu(PERSON_TRACK, true));//人员轨迹v
             menuList.add(new Menu(MENU_FACE_COMPARSION, true));//人脸比对
             menuList.add(new Menu(LOCAL_SETTING, true));//系统设置
