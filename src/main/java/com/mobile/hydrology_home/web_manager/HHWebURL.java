@@ -44,7 +44,7 @@ public class HHWebURL {
     //查询系统信息
     public static final String GET_SYSTEMINFO = "/pangu/appmanage/getSystemInfo";
     //查询app水印信息
-    public static final String GET_WATERSTATE = "/pangu/appmanage/queryAppWaterMark ";
+    public static final String GET_WATERSTATE = "/pangu/appmanage/queryAppWaterMark";
     //查询app登录JPUSH 服务配置信息
     public static final String GET_JPUSH_CONFIG = "/pangu/appmanage/getJPushConfig";
 
