@@ -179,7 +179,7 @@ public class XBanner extends RelativeLayout {
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility != VISIBLE) {
-            stopAutoPlay();
+            handler.removeCallbacks(autoPlayTask);
         } else if (playing) {
             startAutoPlay();
         }
