@@ -125,7 +125,10 @@ public class WelcomeActivity extends MvpBaseActivity<WelcomePresenter> implement
     private class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            myHandler.sendEmptyMessage(WHAT);
+            MyHandler handler = myHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(WHAT);
+            }
         }
     }
 
