@@ -98,6 +98,7 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
     private LinearLayout verifyCodeLayout;
     private EditText verifyCodeEditText;
     private String mVerifyCodeId = null;
+    private String mLoginVerifyCode = null;   // 域名解析后登录使用的验证码
     /**
      * Starts as an empty user so the null check before jumpMain only matters after a callback
      * passes null.
@@ -314,6 +315,10 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
                         ptPort = info.getPort() + "";
                     }
                 }
+                if (StringUtils.isEmpty(ptName) || StringUtils.isEmpty(ptIp) || StringUtils.isEmpty(ptPort)) {
+                    BCLToastUtil.showToast(R.string.please_input_ip_port);
+                    return;
+                }
             }
         }
 
@@ -394,8 +399,9 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
         //设置登录用户的名字
         akUser.setStrName(ptLoginInfo.getStrName());
         // When the address is not a literal IP, it is treated as a host name and resolved off the
-        // UI thread. That path calls loginPT itself with no verify code or id.
+        // UI thread. That path calls loginPT itself with the same verify code and id.
         if (!CheckInput.CheckIP(akUser.getPlatformIP())) {
+            mLoginVerifyCode = verifyCode;
             //获取IP地址
             inetAddress();
             if (circleProgressBarView != null) {
@@ -447,7 +453,7 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
                     }
                     AppUtils.clearNotifications();
 
-                    AKAuthManager.getInstance().loginPT(Utils.getApp(), akUser, HLLoginActivity.this, null, null);
+                    AKAuthManager.getInstance().loginPT(Utils.getApp(), akUser, HLLoginActivity.this, mLoginVerifyCode, mVerifyCodeId);
                 }
             }
 
