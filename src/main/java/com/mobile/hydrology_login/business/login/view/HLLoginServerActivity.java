@@ -223,7 +223,13 @@ public class HLLoginServerActivity extends HCBaseActivity<HLLoginPresenter> impl
             return;
         }
         // The port must be between 1 and 65535 inclusive, so 0 and 65536 are both rejected.
-        if (Integer.parseInt(ptPort) < 1 || Integer.parseInt(ptPort) > 65535) {
+        int port;
+        try {
+            port = Integer.parseInt(ptPort);
+        } catch (NumberFormatException e) {
+            port = 0;
+        }
+        if (port < 1 || port > 65535) {
             BCLToastUtil.showToast(R.string.pt_user_login_Port_error);
             return;
         }
