@@ -192,6 +192,9 @@ public class HMMainActivity extends HCBaseActivity<HMMainPresenter> implements H
         public void onReceive(Context context, Intent intent) {
 
             if (TextUtils.equals(intent.getAction(), CommonMacro.UPDATE_ALARM)) {
+                if (alarmFragment != null) {
+                    getSupportFragmentManager().beginTransaction().remove(alarmFragment).commitAllowingStateLoss();
+                }
                 alarmFragment = null;
             }
             SystemConfig config = TDDataSDK.getInstance().getSystemConfig();
