@@ -196,7 +196,8 @@ public class BottomView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Above 99 shows "99+", and 1 to 99 shows the number itself, e.g. 7 gives "7". Zero or less
-     * keeps the old text and sets flag to false. Visibility is not changed here.
+     * keeps the old text and sets flag to false. The badge is shown for a positive count and
+     * hidden otherwise.
      */
     public void setCout(int count) {
 
@@ -209,6 +210,7 @@ public class BottomView extends LinearLayout implements View.OnClickListener {
         } else {
             flag = false;
         }
+        showCount(flag);
 
     }
 
