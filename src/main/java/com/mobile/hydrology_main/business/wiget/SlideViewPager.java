@@ -31,17 +31,17 @@ public class SlideViewPager extends ViewPager {
     }
 
     /**
-     * Neither touch override calls super; the flag alone decides whether this pager claims the
+     * When the flag is off, neither touch override calls super, so this pager never claims the
      * gesture.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isSlide;
+        return isSlide && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-         return isSlide;
+         return isSlide && super.onTouchEvent(ev);
     }
 
     @Override
