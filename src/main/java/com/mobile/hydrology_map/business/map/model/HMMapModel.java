@@ -40,6 +40,7 @@ public class HMMapModel implements HMMapContract.MapModel {
 
                 if (result.getContent() == null) {
                     hmMapListener.getAllSiteAndAlarmError(R.string.hm_get_point_info_failed);
+                    return;
                 }
 
                 hmMapListener.getAllSiteAndAlarmSuccess(result.getContent());
