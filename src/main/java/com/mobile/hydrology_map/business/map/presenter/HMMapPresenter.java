@@ -70,6 +70,11 @@ public class HMMapPresenter extends MvpBasePersenter<HMMapContract.MapView> impl
             public void getAllSiteAndAlarmSuccess(List<ResponseSiteAndAlarm.ContentBean> list) {
                 if (list == null || list.size() <= 0) {
                     BCLLog.e("获取站点列表为空");
+                    HMMapPresenter.this.allWaterSiteList = new ArrayList<>();
+                    if (getView() != null) {
+                        getView().hiddenProgress();
+                        getView().showMapPoints(HMMapPresenter.this.allWaterSiteList);
+                    }
                     return;
                 }
 

@@ -128,8 +128,8 @@ public class HMMapActivity extends HCBaseActivity<HMMapPresenter> implements HMM
 
     @Override
     public void showMapPoints(List<WaterSite> waterSiteList) {
-        if (null == tdMap || null == waterSiteList || waterSiteList.size() <= 0) {
-            BCLLog.i(TAG, "null == tdMap || null == latLngs || latLngs.size() <= 0");
+        if (null == tdMap || null == waterSiteList) {
+            BCLLog.i(TAG, "null == tdMap || null == latLngs");
             return;
         }
         tdMap.clearALL();
