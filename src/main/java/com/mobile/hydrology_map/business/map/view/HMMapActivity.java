@@ -198,6 +198,10 @@ public class HMMapActivity extends HCBaseActivity<HMMapPresenter> implements HMM
 
     @Override
     protected void onDestroy() {
+        if (tdMap != null) {
+            tdMap.onDestory();
+            tdMap = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
