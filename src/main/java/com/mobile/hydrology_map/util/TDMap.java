@@ -470,7 +470,7 @@ public class TDMap extends RelativeLayout implements SensorEventListener {
      * Clears the cluster items, then the whole map, which also removes lines, info windows and any
      * other overlays.
      */
-    public void clearALL() {
+    public synchronized void clearALL() {
         mClusterManager.clearItems();
         removeAll();
     }
@@ -478,10 +478,12 @@ public class TDMap extends RelativeLayout implements SensorEventListener {
         // The marker rebuild runs on a new Timer thread, not the caller's thread. This is why
         // markers is a ConcurrentHashMap: updateMarkers and resetMarker read it from the calling
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
+                synchronized (TDMap.this) {
                 // A null or empty list returns before clearing, so the markers already on the map
                 // stay as they are.
                 if (mapPoints == null || mapPoints.size() <= 0) {
@@ -537,6 +539,7 @@ public class TDMap extends RelativeLayout implements SensorEventListener {
                 //step 3, 绘制marker
                 mClusterManager.addItems(allItems);
                 mClusterManager.cluster();
+                }
 
             }
         };
@@ -548,7 +551,7 @@ public class TDMap extends RelativeLayout implements SensorEventListener {
      * 根据报警站点更新 marker 的报警状态
      * @param mapPoints
      */
-    public void updateMarkers(List<WaterSite> mapPoints) {
+    public synchronized void updateMarkers(List<WaterSite> mapPoints) {
         if (mapPoints == null) {
             Log.e("setMarkers", "latLngs == null");
             return;
