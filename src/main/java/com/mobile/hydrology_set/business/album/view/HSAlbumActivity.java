@@ -349,6 +349,7 @@ public class HSAlbumActivity extends HCBaseActivity<AlbumsPresenter> implements 
             if (selectPagePosition == 0) {//照片列表
                 if (mPresenter.getPhotoFiles() == null || mPresenter.getPhotoFiles().size() == 0) {//照片列表的长度为0.不允许点击
 
+                    mFilemanagerViewpager.removeOnPageChangeListener(this);
                     mFilemanagerViewpager.addOnPageChangeListener(this);
                     mFilemanagerTablayout.setVisibility(View.VISIBLE);
                     mFilemanagerViewpager.setNoScroll(false);
@@ -358,6 +359,7 @@ public class HSAlbumActivity extends HCBaseActivity<AlbumsPresenter> implements 
                 mRlFilemanageSearch.setVisibility(View.GONE);
             } else {
                 if (mPresenter.getVideoFiles() == null || mPresenter.getVideoFiles().size() == 0) {//视频列表的长度为0.不允许点击
+                    mFilemanagerViewpager.removeOnPageChangeListener(this);
                     mFilemanagerViewpager.addOnPageChangeListener(this);
                     mFilemanagerTablayout.setVisibility(View.VISIBLE);
                     mFilemanagerViewpager.setNoScroll(false);
@@ -506,6 +508,7 @@ public class HSAlbumActivity extends HCBaseActivity<AlbumsPresenter> implements 
         // If either tab is empty, the tabs and paging are restored and edit mode ends on the
         // current tab.
         if (mPresenter.getPhotoFiles().size() == 0 || mPresenter.getVideoFiles().size() == 0) {
+            mFilemanagerViewpager.removeOnPageChangeListener(this);
             mFilemanagerViewpager.addOnPageChangeListener(this);
             mFilemanagerTablayout.setVisibility(View.VISIBLE);
             mFilemanagerViewpager.setNoScroll(false);
