@@ -23,7 +23,7 @@ import com.mobile.hydrology_set.R;
 public class HSImageFragment extends Fragment {
 
     /**
-     * Looked up in onCreateView only while it is null.
+     * Looked up in onCreateView each time the view is created.
      */
     public PhotoView img_fragment_item;
 
@@ -68,9 +68,7 @@ public class HSImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_mm_photo, container, false);
         //初始化控件
-        if(img_fragment_item == null){
-            img_fragment_item=view.findViewById(R.id.img_fragment_item);
-        }
+        img_fragment_item=view.findViewById(R.id.img_fragment_item);
         ImageView img_video = view.findViewById(R.id.img_fragment_item_video);
 
 
@@ -136,7 +134,7 @@ public class HSImageFragment extends Fragment {
      * Each call turns the image 90 degrees counterclockwise about its center: 0, 270, 180, 90, 0.
      */
     public void rotate() {
-        float rotation = img_fragment_item.getRotation();
+        rotation = img_fragment_item.getRotation();
         // Mapping 0 to 360 keeps the result in the range 0 to 270 instead of going to -90.
         if(rotation == 0){
             rotation = 360;
