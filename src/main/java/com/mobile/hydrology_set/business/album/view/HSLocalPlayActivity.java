@@ -533,15 +533,14 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
             }
         } else if (type == 0) {
             // Type 0 strips RECORDFILE_PATH, splits on "-" and drops the last part. Example:
-            // "A-B-C.mp4" gives "A-B". A name with no "-" leaves the result empty, and the final
-            // substring(0, -1) throws.
+            // "A-B-C.mp4" gives "A-B". A name with no "-" gives an empty result.
             filePath = filePath.substring(CommonMacro.RECORDFILE_PATH.length(), filePath.length());
             String[] file = filePath.split("\\-");
             for (int i = 0; i < file.length - 1; i++) {
                 filename += file[i].toString() + "-";
             }
         }
-        return filename.substring(0, filename.length() - 1);
+        return filename.isEmpty() ? filename : filename.substring(0, filename.length() - 1);
     }
 
     private void playCatchPictureSound() {
@@ -865,10 +864,11 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
                 date.setTime(starttime);
                 currentStartTimeLong.setTime(date);
                 currentStartTime = currentStartTimeLong;
-                if (null != handler) {
+                Handler h = handler;
+                if (null != h) {
                     Message message = new Message();
                     message.what = MESS_UPDATE_PLAY_TIME;
-                    handler.sendMessage(message);
+                    h.sendMessage(message);
                 } else {
                     BCLLog.e("handler = null");
                 }
@@ -914,6 +914,25 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (startPlayTimer != null) {
+            startPlayTimer.cancel();
+            startPlayTimer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (mTdLocalPlayer != null) {
+            mTdLocalPlayer.stopLocalPlay();
+        }
+        if (mediaAudioPlayer != null) {
+            mediaAudioPlayer.release();
+            mediaAudioPlayer = null;
+        }
+        mdlgVideoDecrypt = null;
         super.onDestroy();
     }
 
@@ -993,6 +1012,7 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
         // recodeFile is static and comes from the "bundleRecord" extra. Later code uses it without
         // null checks, so the extra is required.
         recodeFile = (RecodeFile) getIntent().getSerializableExtra("bundleRecord");
+        isDecryptDialog = false;
 
         if (recodeFile == null) {
             BCLLog.e("listRecodeFile == null");
@@ -1011,8 +1031,8 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
 
     // 视频加密错误处理
     public void videoDecryptFailed() {
-        // isDecryptDialog is static and is not cleared in this class. Once a dialog has been
-        // shown, later encrypt or failure messages in any instance of this activity skip it.
+        // isDecryptDialog is static and is cleared when a record is loaded. Once a dialog has been
+        // shown, later encrypt or failure messages for that record skip it.
         if (isDecryptDialog) {
             return;
         }
