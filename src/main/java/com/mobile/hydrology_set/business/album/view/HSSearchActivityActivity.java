@@ -72,6 +72,7 @@ public class HSSearchActivityActivity extends HCBaseActivity<SearchActivityPrese
     private boolean mIsNeedRefresh;
     private List<Host> mHosts;
     private List<RecodeFile> files = new ArrayList<>();
+    private Disposable mSeniorSearchDisposable;
 
     @Override
     protected SearchActivityPresenter createPresenter(Bundle savedInstanceState) {
@@ -488,6 +489,7 @@ public class HSSearchActivityActivity extends HCBaseActivity<SearchActivityPrese
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mSeniorSearchDisposable = d;
                         showMyProgressDialog();
                     }
 
@@ -506,6 +508,9 @@ public class HSSearchActivityActivity extends HCBaseActivity<SearchActivityPrese
                     @Override
                     public void onError(Throwable e) {
                         hiddenProgressDialog();
+                        BCLLog.e("senior search error: " + e);
+                        ToastUtils.showShort(StringUtils.getString(R.string.mm_device_file_manage_no_data));
+                        updateListData(new ArrayList<RecodeFile>());
                     }
 
                     @Override
@@ -641,6 +646,14 @@ public class HSSearchActivityActivity extends HCBaseActivity<SearchActivityPrese
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSeniorSearchDisposable != null) {
+            mSeniorSearchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
