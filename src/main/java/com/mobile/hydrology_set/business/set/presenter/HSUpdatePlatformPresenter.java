@@ -81,7 +81,13 @@ public class HSUpdatePlatformPresenter extends MvpBasePersenter<HSUpdatePlatform
             return;
         }
         // Only ports from 1 to 65535 are accepted. For example, 0 or 70000 shows the port error.
-        if (Integer.parseInt(et_port) < 1 || Integer.parseInt(et_port) > 65535) {
+        int port;
+        try {
+            port = Integer.parseInt(et_port);
+        } catch (NumberFormatException e) {
+            port = 0;
+        }
+        if (port < 1 || port > 65535) {
             BCLToastUtil.showToast(context.getResources().getString(R.string.pt_user_login_Port_error));
             return;
         }
