@@ -68,9 +68,9 @@ public class HSLoadHtmlActivity extends HCBaseActivity<HSHelpPresenter> implemen
         backL = findViewById(R.id.img_back);
         textTitle = findViewById(R.id.text_title);
         mWebView = (WebView) findViewById(R.id.webview);
-        // JavaScript and DOM storage are enabled for every page this screen loads, including the
-        // remote ones.
-        mWebView.getSettings().setJavaScriptEnabled(true);
+        // DOM storage is enabled for every page this screen loads. JavaScript is enabled except
+        // for the pages fetched over plain http.
+        mWebView.getSettings().setJavaScriptEnabled(tag != TAG_USER_AGREEMENT && tag != TAG_PRIVACY_STATEMENT);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDefaultFontSize(15);
         mWebView.getSettings().setSupportZoom(true);
