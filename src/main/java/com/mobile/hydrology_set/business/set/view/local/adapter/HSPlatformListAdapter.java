@@ -69,6 +69,8 @@ public class HSPlatformListAdapter extends BaseAdapter {
             return view;
         }
         if (checkIsOpen) {
+            holder.managerListNameTxt.setText(loginInfo.getStrName());
+            holder.managerListNameTxt.setTextColor(context.getResources().getColor(R.color.optiontext_color));
             holder.managerListCheckImg.setVisibility(View.VISIBLE);
             holder.managerListEdirRl.setVisibility(View.GONE);
             if (loginInfo.isSelect()) {
