@@ -282,6 +282,14 @@ public class ResponseSiteBasicInfo {
             this.floatReportLevel = floatReportLevel;
         }
 
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public String getInformationManagementUnit() {
             return informationManagementUnit;
         }
