@@ -174,7 +174,7 @@ public class HSPushAlarmPresenter extends MvpBasePersenter<HSPushAlarmContract.H
                         String devStcd = contentBean.getStcd();
                         if(TextUtils.isEmpty(devStcd)){
                             BCLLog.e("TextUtils.isEmpty(stcd)");
-                            return;
+                            continue;
                         }
 
                         if(devStcd.equals(site.getStrId())){
@@ -262,7 +262,7 @@ public class HSPushAlarmPresenter extends MvpBasePersenter<HSPushAlarmContract.H
                     if(site != null && !TextUtils.isEmpty(site.getStrId()) && devContentBean != null) {
                         String devStcd = devContentBean.getStcd();
                         if (site.getStrId().equals(devStcd)) {
-                            site.setUseState(1);
+                            site.setUseState(0);
                         }
                     }
                 }
@@ -381,6 +381,10 @@ public class HSPushAlarmPresenter extends MvpBasePersenter<HSPushAlarmContract.H
         }
 
         if(!isTalking){
+            isTalkEnd = true;
+            if(talkTimeOutRunnable != null){
+                handler.removeCallbacks(talkTimeOutRunnable);
+            }
             stopAllTalk();
 
             AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -417,7 +421,6 @@ public class HSPushAlarmPresenter extends MvpBasePersenter<HSPushAlarmContract.H
                 try{
                     for(int i  = 0; i < talkPlayers.size(); i++){
                         final TalkPlayer talkPlayer = talkPlayers.get(i);
-                        BCLLog.e("lh", "开始对讲：" + talkPlayer.getChannel().getStrId());
                         if(talkPlayer == null){
                             continue;
                         }
@@ -428,14 +431,20 @@ public class HSPushAlarmPresenter extends MvpBasePersenter<HSPushAlarmContract.H
                         talkPlayer.getTdPlayer().stopVoiceTalkWithoutVideo();
 
                         if(talkPlayer.getChannel() == null){
-                            return;
+                            continue;
                         }
 
                         if(StringUtils.isEmpty(talkPlayer.getChannel().getHostSubType())){
-                            return;
+                            continue;
                         }
+                        BCLLog.e("lh", "开始对讲：" + talkPlayer.getChannel().getStrId());
 
-                        int devType = Integer.valueOf(talkPlayer.getChannel().getHostSubType());
+                        int devType;
+                        try{
+                            devType = Integer.valueOf(talkPlayer.getChannel().getHostSubType());
+                        }catch(NumberFormatException e){
+                            continue;
+                        }
                         boolean isDvrOfT;
                         if(devType == 1){
                             isDvrOfT = false;
@@ -576,6 +585,7 @@ public class HSPushAlarmPresenter extends MvpBasePersenter<HSPushAlarmContract.H
                     BCLLog.e("停止对讲失败");
                 }
             }
+            talkSuccessPlayerMaps.clear();
         }
 
         if(currWaterSites != null) {
