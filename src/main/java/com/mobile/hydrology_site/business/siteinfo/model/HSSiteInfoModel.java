@@ -344,10 +344,12 @@ public class HSSiteInfoModel implements HSSiteInfoContract.HSSiteInfoModel {
         HSWebManagerImpl.getChangeDate(context, url, requestChangeDate, new RequestInterceptListener<ResponseChangeDate>() {
             @Override
             public void onRealSuccess(int code, ResponseChangeDate baseResponse) {
-                // A null response returns without calling the listener, so the caller gets neither
-                // changeDateSuccess nor getSpeedFail. A non-null response with a non-OK status
-                // does get a failure.
+                // A null response and a non-null response with a non-OK status both get a
+                // failure through getSpeedFail.
                 if (baseResponse == null) {
+                    if (historySiteInfoListener != null) {
+                        historySiteInfoListener.getSpeedFail(R.string.get_history_site_info_failed);
+                    }
                     return;
                 }
                 if (!baseResponse.getStatusCode().equals(API_COMMON_INF_OK)) {
@@ -499,9 +501,12 @@ public class HSSiteInfoModel implements HSSiteInfoContract.HSSiteInfoModel {
         HSWebManagerImpl.getRainFall(context, url, rainFallInfo, new RequestInterceptListener<ResponseRainFallInfo>() {
             @Override
             public void onRealSuccess(int code, ResponseRainFallInfo baseResponse) {
-                // As in changeDate, a null response ends silently with no callback. Only a non-OK
-                // status or a transport failure reaches getSpeedFail.
+                // As in changeDate, a null response, a non-OK status and a transport failure all
+                // reach getSpeedFail.
                 if (baseResponse == null) {
+                    if (historySiteInfoListener != null) {
+                        historySiteInfoListener.getSpeedFail(R.string.get_history_site_info_failed);
+                    }
                     return;
                 }
                 if (!baseResponse.getStatusCode().equals(API_COMMON_INF_OK)) {
