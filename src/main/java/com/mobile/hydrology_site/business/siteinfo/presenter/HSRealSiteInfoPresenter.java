@@ -883,7 +883,13 @@ public class HSRealSiteInfoPresenter extends MvpBasePersenter<HSSiteInfoContract
             pt_deviceDetails.setSub_Id(contentBean.getMsDeviceId());
             pt_deviceDetails.setSub_Port(contentBean.getMsDevicePort());
             pt_deviceDetails.setCaption(contentBean.getChCaption());
-            pt_deviceDetails.setSiteType(Integer.parseInt(contentBean.getHostSubType()));
+            int siteType = 0;
+            try {
+                siteType = Integer.parseInt(contentBean.getHostSubType());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            pt_deviceDetails.setSiteType(siteType);
             pt_deviceDetails.setHostSubType(contentBean.getHostSubType());
         }
         ptDeviceList.add(pt_deviceDetails);
@@ -1230,8 +1236,8 @@ public class HSRealSiteInfoPresenter extends MvpBasePersenter<HSSiteInfoContract
                     BCLLog.e("获取水质实时数据失败..........allElements ==null || allElements.isEmpty()");
                     return;
                 }
-                List<ResponseSiteSectionDataInfo.ContentBean> resultList = switchWaterElement(content.getDataList());
                 waterDataInfos = content.getDataList();
+                List<ResponseSiteSectionDataInfo.ContentBean> resultList = switchWaterElement(content.getDataList());
                 getView().showRealtimeWaterQuality(resultList);
             }
 
@@ -1260,6 +1266,7 @@ public class HSRealSiteInfoPresenter extends MvpBasePersenter<HSSiteInfoContract
             return null;
         }
         List<ResponseSiteSectionDataInfo.ContentBean> data = new ArrayList<>();
+        List<WaterElement> shownElements = new ArrayList<>();
         for (WaterElement element : allElements) {
             if (element == null) {
                 continue;
@@ -1380,8 +1387,12 @@ public class HSRealSiteInfoPresenter extends MvpBasePersenter<HSSiteInfoContract
                 default:
                     break;
             }
+            if (data.size() > shownElements.size()) {
+                shownElements.add(element);
+            }
 
         }
+        waterDataInfos = shownElements;
         return data;
     }
 
