@@ -1834,7 +1834,7 @@ public class HSHistorySiteInfoFragment extends MvpBaseFragment<HSHistorySiteInfo
             }
         }
 
-        float warningLevel = 0;
+        float warningLevel = -10000;
         if (waterLevelList.size() > 0) {
             // One warning level serves the whole chart: the one on the first remaining point.
             // After the reversal in showData and changeDate, that is the row the response listed
@@ -1920,11 +1920,11 @@ public class HSHistorySiteInfoFragment extends MvpBaseFragment<HSHistorySiteInfo
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int decimal = 1;
-                // Values up to 0.9 get two decimals; larger ones get one.
-                if (value <= 0.9) {
-                    decimal = 2;
-                } else if (value <= 0.3) {
+                // Values up to 0.3 get three decimals, up to 0.9 two; larger ones get one.
+                if (value <= 0.3) {
                     decimal = 3;
+                } else if (value <= 0.9) {
+                    decimal = 2;
                 }
 
                 return NumberUtils.formatNum(value, decimal);
@@ -2502,7 +2502,7 @@ public class HSHistorySiteInfoFragment extends MvpBaseFragment<HSHistorySiteInfo
     public void onDetach() {
         super.onDetach();
         if (myHandler != null) {
-            myHandler.removeCallbacks(null);
+            myHandler.removeCallbacksAndMessages(null);
             myHandler = null;
         }
 
