@@ -147,7 +147,9 @@ public class HSSiteInfoActivity extends HCBaseActivity<HSSiteInfoPresenter> impl
         mTitles.add(getResources().getString(R.string.site_real_info));
         mTitles.add(getResources().getString(R.string.site_hist_info));
         mFrags.add(HSRealSiteInfoFragment.getInstance(currWaterSite));
-        hsHistorySiteInfoFragment = HSHistorySiteInfoFragment.getInstance(currWaterSite);
+        Fragment restoredHistory = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + 1);
+        hsHistorySiteInfoFragment = restoredHistory instanceof HSHistorySiteInfoFragment
+                ? (HSHistorySiteInfoFragment) restoredHistory : HSHistorySiteInfoFragment.getInstance(currWaterSite);
         mFrags.add(hsHistorySiteInfoFragment);
         circleProgressBarView=findViewById(R.id.loading_yl_progress);
         viewPager.setAdapter(new PagerMainAdapter(getSupportFragmentManager(), mFrags));
