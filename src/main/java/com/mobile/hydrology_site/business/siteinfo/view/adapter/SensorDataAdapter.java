@@ -81,6 +81,7 @@ public class SensorDataAdapter extends BaseAdapter {
                 }
 
                 String dataValue = item.getDataValue();
+                viewHolder.tvSensorValue.setTextColor(Color.BLACK);
                 try {
                     // An empty value, or one that parses to -10000, is shown as no data.
                     // Water-quality rows use no_data_char and other rows use no_data.
