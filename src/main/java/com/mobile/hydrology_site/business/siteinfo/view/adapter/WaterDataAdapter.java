@@ -136,6 +136,7 @@ public class WaterDataAdapter extends BaseAdapter implements View.OnClickListene
                     e.printStackTrace();
                     if (item.isWaterQuality()) {
                         viewHolder.tvSensorValue.setText(R.string.no_data_char);
+                        viewHolder.tvSensorValue.setTextColor(Color.BLACK);
                     } else {
                         viewHolder.tvSensorValue.setText(R.string.no_data);
                     }
