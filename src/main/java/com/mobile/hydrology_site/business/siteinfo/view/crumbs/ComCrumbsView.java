@@ -103,13 +103,14 @@ public class ComCrumbsView extends HorizontalScrollView {
 
 
         // 滚动条移动到最右侧
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // TimerTask runs on the Timer's own thread. The scroll is therefore sent through the
         // handler so that fullScroll runs on the view's thread, 100 ms after the item is added.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(1);
+                timer.cancel();
             }
         }, 100);
 
@@ -216,10 +217,12 @@ public class ComCrumbsView extends HorizontalScrollView {
 
             if (holder.getId().equals(mCurrentHolder.getId())) {//点击的是当前项
                 int val3 = SPUtils.getInstance().getInt("siteOrd");
-                if (val3 < 2) {
-                    onCrumbsViewChangeListener.isNoRoot();
-                } else {
-                    onCrumbsViewChangeListener.isRoot();
+                if (onCrumbsViewChangeListener != null) {
+                    if (val3 < 2) {
+                        onCrumbsViewChangeListener.isNoRoot();
+                    } else {
+                        onCrumbsViewChangeListener.isRoot();
+                    }
                 }
                 return;
             }
