@@ -271,6 +271,9 @@ public class HSSiteListModel implements HSSiteListContract.HSSiteListModel {
                 }
                 List<ResponseSiteArea.ContentBean> contentBeanList = responseSiteArea.getContent();
                 if (contentBeanList == null) {
+                    if (crumbsListener != null) {
+                        crumbsListener.getFaild();
+                    }
                     return;
                 }
 
