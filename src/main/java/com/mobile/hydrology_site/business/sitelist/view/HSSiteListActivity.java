@@ -252,7 +252,7 @@ public class HSSiteListActivity extends HCBaseActivity<HSSiteListPresenter> impl
                 for (ResponseDictValuesByType.ContentBean bean : typeNewList) {
                     // Keeps the entry picked before a reload selected. If none matches, the first
                     // entry is selected.
-                    if (bean.getSCode().equals(selectNewTypeName)) {
+                    if (selectNewTypeName != null && selectNewTypeName.equals(bean.getSCode())) {
                         bean.setSelect(true);
                         isSelect = true;
                     }
@@ -418,7 +418,7 @@ public class HSSiteListActivity extends HCBaseActivity<HSSiteListPresenter> impl
             }
             // Caps the type popup at three quarters of the screen once the list reaches that
             // height. On a 2400 px screen the limit is 1800 px.
-            if (siteTypeListView.getHeight() >= (ScreenUtils.getScreenHeight() * 3 / 4)) {
+            if (popupWindow.getContentView().findViewById(R.id.type_listview).getHeight() >= (ScreenUtils.getScreenHeight() * 3 / 4)) {
                 popupWindow.setHeight(ScreenUtils.getScreenHeight() * 3 / 4);
             }
         } else if (type == 4) {
