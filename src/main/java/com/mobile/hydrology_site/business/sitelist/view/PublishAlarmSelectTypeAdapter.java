@@ -1,6 +1,7 @@
 package com.mobile.hydrology_site.business.sitelist.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class PublishAlarmSelectTypeAdapter extends BaseAdapter {
                     null, false);
             viewHolder.alarmType = convertView.findViewById(R.id.alarm_type);
             viewHolder.publishAlarmChoose = convertView.findViewById(R.id.publish_alarm_choose);
+            viewHolder.defaultTextColors = viewHolder.alarmType.getTextColors();
 
             convertView.setTag(viewHolder);
         } else {
@@ -69,6 +71,7 @@ public class PublishAlarmSelectTypeAdapter extends BaseAdapter {
         viewHolder.alarmType.setText(typeList.get(position).getCaption());
         if (typeList.get(position).isSelect()){
             viewHolder.publishAlarmChoose.setImageResource(R.mipmap.publish_alarm_choose);
+            viewHolder.alarmType.setTextColor(viewHolder.defaultTextColors);
         }else{
             viewHolder.publishAlarmChoose.setImageResource(0);
             viewHolder.alarmType.setTextColor(context.getResources().getColor(R.color.optiontext_color));
@@ -84,6 +87,7 @@ public class PublishAlarmSelectTypeAdapter extends BaseAdapter {
     private class ViewHolder {
         TextView alarmType;
         ImageView publishAlarmChoose;
+        ColorStateList defaultTextColors;
     }
 
 }
