@@ -1,6 +1,7 @@
 package com.mobile.hydrology_site.business.sitelist.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class SiteSelectTypeAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.fragment_publish_alarm_type_view, null, false);
             holder.alarmType = view.findViewById(R.id.alarm_type);
             holder.publishAlarmChoose = view.findViewById(R.id.publish_alarm_choose);
+            holder.defaultTextColor = holder.alarmType.getTextColors();
             view.setTag(holder);
         } else {
             view = contentView;
@@ -66,6 +68,7 @@ public class SiteSelectTypeAdapter extends BaseAdapter {
         holder.alarmType.setText(typeList.get(i).getSCode());
         if (typeList.get(i).isSelect()) {
             holder.publishAlarmChoose.setImageResource(R.mipmap.publish_alarm_choose);
+            holder.alarmType.setTextColor(holder.defaultTextColor);
         } else {
             holder.publishAlarmChoose.setImageResource(0);
             holder.alarmType.setTextColor(context.getResources().getColor(R.color.optiontext_color));
@@ -80,5 +83,6 @@ public class SiteSelectTypeAdapter extends BaseAdapter {
     private class ViewHolder {
         TextView alarmType;
         ImageView publishAlarmChoose;
+        ColorStateList defaultTextColor;
     }
 }
