@@ -167,6 +167,7 @@ public class SiteRabbitMQThread extends Thread {
             connectAlarmTimes = 0;
         } catch (Exception e) {
             LogUtils.e("SiteRabbitMQThread: bind failed: " + e);
+            closeAlarmConnection();
             retry();
         }
     }
