@@ -92,10 +92,9 @@ public class CheckVersionAbilityUtil {
             clearAbilityBelow4_5_2();
             return;
         }
-        // Takes the five characters after the first 'V'. For example, "SL_V4.5.2_build" gives
+        // Takes the digits and dots after the first 'V'. For example, "SL_V4.5.2_build" gives
         // "4.5.2".
-        String ver = remoteVersion.substring(remoteVersion.indexOf('V') + 1,
-                remoteVersion.indexOf('V') + 6);
+        String ver = readVersion(remoteVersion);
 
         if(StringUtils.isEmpty(ver)){
             BCLLog.file(TAG,"版本信息不对，按4.5.2以下处理");
@@ -154,8 +153,7 @@ public class CheckVersionAbilityUtil {
             clearAbilityBelow4_5_1();
             return;
         }
-        String ver = remoteVersion.substring(remoteVersion.indexOf('V') + 1,
-                remoteVersion.indexOf('V') + 6);
+        String ver = readVersion(remoteVersion);
 
         if(StringUtils.isEmpty(ver)){
             BCLLog.file(TAG,"版本信息不对，按4.5.1以下处理");
@@ -238,6 +236,19 @@ public class CheckVersionAbilityUtil {
         if (newAbilityMap != null){
             newAbilityMap.put(ABILITY_HSHistorySiteInfoFragment_HSHistoryPicture,true);
         }
+    }
+
+    /**
+     * 取第一个'V'之后连续的数字和点作为版本号
+     */
+    private static String readVersion(String remoteVersion){
+        int start = remoteVersion.indexOf('V') + 1;
+        int end = start;
+        while (end < remoteVersion.length()
+                && (Character.isDigit(remoteVersion.charAt(end)) || remoteVersion.charAt(end) == '.')){
+            end++;
+        }
+        return remoteVersion.substring(start, end);
     }
 
     /**
