@@ -34,6 +34,7 @@ public class PT_LogonController {
         AKUser userInfo = AKUserUtils.getUserInfo(context);
         TDEasySDKServiceProvider.createEasyDevice(channel, 1);
         LogonParaMsInfo logonMs = PT_LogonFormatUtils.formatParaMsFromDetailsList(userInfo, channel);
+        if (logonMs == null) return 0;
         logonMs.module_s = 1;
         logonMs.res_type = 1;
         // The lookup relies on LogonHostInfo equality for the freshly built key. A hit with a live
@@ -51,6 +52,7 @@ public class PT_LogonController {
 
     public void logoffDeviceForVideo(Context context, Channel channel) {
         LogonHostInfo logonMs = PT_LogonFormatUtils.formatParaMsFromDetailsList(AKUserUtils.getUserInfo(context), channel);
+        if (logonMs == null) return;
         logonMs.module_s = 1;
         logonMs.res_type = 1;
         LogonStatusHolder holder = logonStatusMap.get(logonMs);
