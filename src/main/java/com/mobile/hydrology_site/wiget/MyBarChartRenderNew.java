@@ -162,7 +162,7 @@ public class MyBarChartRenderNew extends BarChartRenderer {
             } else {
                 //一个颜色
                 gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-                gradientDrawable.setColors(defGrandColor);
+                gradientDrawable.setColors(dataSet.getColor() == Color.RED ? waringColor : defGrandColor);
                 gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
             }
             // Bounds are truncated to whole pixels.
