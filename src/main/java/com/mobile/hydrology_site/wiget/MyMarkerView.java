@@ -71,7 +71,7 @@ public class MyMarkerView extends MarkerView {
                 }
             }
 
-            if (twoY == -1) tvContent.setText(getResources().getString(R.string.site_flow_un)+":"+highlight.getY());
+            if (twoY == -1) { tvContent2.setVisibility(GONE); tvContent.setText(getResources().getString(R.string.site_flow_un)+":"+highlight.getY()); }
             else {
                 tvContent2.setVisibility(VISIBLE);
                 tvContent.setText(getResources().getString(R.string.site_flow_un)+":"+highlight.getY());
@@ -95,7 +95,7 @@ public class MyMarkerView extends MarkerView {
                 }
             }
 
-            if (twoY == -1) tvContent.setText(getResources().getString(R.string.site_speed_un)+":"+highlight.getY());
+            if (twoY == -1) { tvContent2.setVisibility(GONE); tvContent.setText(getResources().getString(R.string.site_speed_un)+":"+highlight.getY()); }
             else {
                 tvContent2.setVisibility(VISIBLE);
                 // Flow always goes in tvContent and speed in tvContent2, whichever set was
