@@ -112,6 +112,8 @@ public class PictureTypeWindows extends PartShadowPopupView implements View.OnCl
         // exists, nothing changes.
         if (ikDictValueBeans != null && ikDictValueBeans.size() > 0) {
             if (adapter != null) {
+                this.ikDictValueBeans = ikDictValueBeans;
+                initViews();
                 adapter.updateList(ikDictValueBeans);
                 adapter.notifyDataSetChanged();
             }
