@@ -115,6 +115,7 @@ public class StationDevsWindows extends PartShadowPopupView implements View.OnCl
         if (ikDictValueBeans != null && ikDictValueBeans.size() > 0) {
             this.ikDictValueBeans = ikDictValueBeans;
             if (adapter != null) {
+                initViews();
                 adapter.updateList(ikDictValueBeans);
                 adapter.notifyDataSetChanged();
             }
