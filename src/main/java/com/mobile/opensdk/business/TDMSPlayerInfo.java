@@ -339,6 +339,10 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             stopVoiceTalk();
         }
 
+        if (recordStatus) {
+            stopLocalRecord();
+        }
+
         int ret = BusinessController.getInstance().sdkRealplayStop(playFd);
 
         // On failure isPlay and playFd are kept, so stop can be retried.
@@ -799,6 +803,10 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             L.e("isPlayBackPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
+        if (isPlay) {
+            L.e("isPlay");
+            return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
+        }
         if (startTime == null) {
             L.e("TAG", "startTime == null");
             return TDConstants.TDMessageCode.TD_SDK_PARAM_ERROR.getValue();
@@ -860,6 +868,11 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
 
         if (isPlayBackPlay) {
             L.e("isPlayBackPlay");
+            return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
+        }
+
+        if (isPlay) {
+            L.e("isPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
 
@@ -964,7 +977,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
 
         if (!isPlayBackPlay) {
             L.e("!isPlayBackPlay");
-            return TDConstants.TDMessageCode.TD_SDK_DEVICE_PLAYBACK_ISPLAY.getValue();
+            return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_NOT_PLAY.getValue();
         }
 
         // Resuming needs status 2, set by a successful pause.
@@ -1694,6 +1707,9 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         }
         if (isPlayBackPlay) {
             ret = stopPlayback();
+        }
+        if (talkFd != -1) {
+            stopVoiceTalkWithoutVideo();
         }
         return ret;
     }
