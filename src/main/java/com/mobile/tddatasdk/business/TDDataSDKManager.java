@@ -269,19 +269,24 @@ public class TDDataSDKManager {
      * @param callBack 回调监听器，可为空
      */
     public void loginAli(String phoneName, String password, TDDataSDKLisenter.listener callBack){
-        // The login below starts right after logout is requested, not from the logout callbacks,
-        // so the two calls can overlap.
+        // The login below starts only from the logout callbacks, so the two calls do not
+        // overlap.
         TDAPIClientBase.getInstance().userLogout(new TDLogoutCallback() {
             @Override
             public void onLogoutSuccess() {
                 BCLLog.e("TDAPIClientBase onLogoutSuccess");
+                loginAliAfterLogout(phoneName, password, callBack);
             }
 
             @Override
             public void onLogoutFailed(int i, String s) {
                 BCLLog.e("TDAPIClientBase onLogoutFailed");
+                loginAliAfterLogout(phoneName, password, callBack);
             }
         });
+    }
+
+    private void loginAliAfterLogout(String phoneName, String password, TDDataSDKLisenter.listener callBack) {
         TDAPIClientBase.getInstance().userLoginWithUserName(phoneName, password, new TDLoginCallback() {
             @Override
             public void onLoginSuccess() {
@@ -435,12 +440,12 @@ public class TDDataSDKManager {
     }
 
     /**
-     * Token still valid and near expiry: success is reported without a refresh. Otherwise the IoT
+     * Token still valid and not near expiry: success is reported without a refresh. Otherwise the IoT
      * credential is refreshed, and if that fails, the user logs out and logs in again.
      */
     private void refreshTokenLogin(final String userName, final String password, final Emitter<String> emitter) {
-        if (TDAPIClientBase.getInstance().checkTokenValid() && TDAPIClientBase.getInstance().isIotTokenNearExpire()) {
-            //如果Token有效&&Token即将过期
+        if (TDAPIClientBase.getInstance().checkTokenValid() && !TDAPIClientBase.getInstance().isIotTokenNearExpire()) {
+            //如果Token有效&&Token未即将过期
             TDAPIClientBase.getInstance().bindMobileChannelAcoount();
             emitter.onNext("0");
             emitter.onComplete();
@@ -1024,6 +1029,7 @@ public class TDDataSDKManager {
                             }
                             if (resultMap == null || (((int)resultMap.get("code")) != 200)) {
                                 //Modify the name failed
+                                if (resultMap == null) { listenerEx.onFailed(TD_DEFAULT_ERROR.getValue(), TD_DEFAULT_ERROR.getName()); return; }
                                 BCLLog.e("errorcode:" +(int)resultMap.get("code") + "errormsg:" + resultMap.get("LocalizedMsg").toString());
                                 listenerEx.onFailed((int)resultMap.get("code"), resultMap.get("LocalizedMsg").toString());
                             }else {
@@ -1617,6 +1623,7 @@ public class TDDataSDKManager {
                         iQueryDateType, listener);
             } catch (ParseException e) {
                 e.printStackTrace();
+                listener.onFailed(TDConstants.TDMessageCode.TD_DEFAULT_ERROR.getValue());
             }
         } else {
             long loginFd = TDDataBusinessController.getInstance().getAlarmInfoByHostList( host, iQueryType, channelList, page,  pageSize,  beginTime, endTime
@@ -2592,10 +2599,11 @@ public class TDDataSDKManager {
         long task = TDDataBusinessController.getInstance().signAlarmsAsReaded(alarmId, new MessageCallBackController(new MessageCallBackController.MessageCallBackControllerListener() {
             @Override
             public void MessageNotify(long task, String buf, int ext1, int ext2) {
-                // An empty reply reports a default error. In that case stopTask is not reached.
+                // An empty reply reports a default error.
                 if (buf == null || "".equals(buf)) {
                     BCLLog.e("MessageNotify buf == null");
                     listener.onFailed(TDConstants.TDMessageCode.TD_DEFAULT_ERROR.getValue());
+                    stopTask(task);
                 } else {
 
                     int ret = 0;
@@ -2611,6 +2619,7 @@ public class TDDataSDKManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFailed(TDConstants.TDMessageCode.TD_DEFAULT_ERROR.getValue());
                     }
 
                     stopTask(task);
@@ -2696,7 +2705,13 @@ public class TDDataSDKManager {
 
         if (host.getiConnType() == com.mobile.basesdk.config.Enum.ConnType.ALI.getValue()) {
             if (host.isShare()) {
-                List<Channel> channelList = TDDataSDK.getInstance().getAllChannels(deviceId);
+                List<Channel> allChannels = TDDataSDK.getInstance().getAllChannels(deviceId);
+                List<Channel> channelList = new ArrayList<>();
+                if (allChannels != null) {
+                    for (Channel c : allChannels) {
+                        if (c != null && !TextUtils.isEmpty(c.getStrId())) channelList.add(c);
+                    }
+                }
                 if(channelList != null && channelList.size()>0) {
                     // A one-element array lets the anonymous callbacks count down together. It
                     // starts at the channel count and drops once per successful channel unbind.
@@ -3775,10 +3790,12 @@ public class TDDataSDKManager {
 
             @Override
             public void onResponse(Map<String, Object> data) {
-                // Success needs code 200 and a non-null data entry. Anything else reports the
-                // server code and message.
+                // Success needs code 200 and a non-null data entry. A null response reports the
+                // default error; anything else reports the server code and message.
                 if (data != null && (Integer) data.get("code") == 200 && data.get("data") != null) {
                     listener.onSuccess(data.get("data").toString());
+                } else if (data == null) {
+                    listener.onFailed(TDConstants.TDMessageCode.TD_DEFAULT_ERROR.getValue());
                 } else {
                     listener.onFailed((Integer) data.get("code"), data.get("LocalizedMsg").toString());
                 }
@@ -4512,6 +4529,8 @@ public class TDDataSDKManager {
                 // with the "LocalizedMsg" text.
                 if (map != null && (int) map.get("code") == 200) {
                     listener.onSuccess("");
+                } else if (map == null) {
+                    listener.onFailed(-1);
                 } else {
                     listener.onFailed((int) map.get("code"),map.get("LocalizedMsg").toString());
                 }
@@ -4653,7 +4672,7 @@ public class TDDataSDKManager {
                         hardPlayFiles.addAll(parsingRecordFile(recordFileList));
                         if (nextValid) {
                             //还有后续记录，继续请求下一页
-                            findCloudBackFile(iotId, streamType, beginTime, endTime, recordType, pageNo++, listCallback);
+                            findCloudBackFile(iotId, streamType, beginTime, endTime, recordType, ++pageNo, listCallback);
                         } else {
                             // Collections.sort orders by TDHardPlayFile's own natural ordering.
                             Collections.sort(hardPlayFiles);//对录像文件列表排序
@@ -5200,8 +5219,16 @@ public class TDDataSDKManager {
                                 }
                             });
                         }
+                        return;
                     }
                 }
+
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailed(TD_DEFAULT_ERROR.getName());
+                    }
+                });
             }
         });
     }
@@ -5513,6 +5540,7 @@ public class TDDataSDKManager {
 
         if (start_fb == -1) {
             testOnlineResultListener.onFailed(TD_DEFAULT_ERROR.getValue());
+            return;
         }
 
         long loginFd = TDDataBusinessController.getInstance().startTask(start_fb);
