@@ -117,7 +117,13 @@ public class OkHttpTool {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String body = response.body() == null ? "" : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    fail(call, e, callback);
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
