@@ -199,7 +199,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         }
         if (!playBackActive) {
             BCLLog.e("!isPlayBackPlay");
-            return TDConstants.TDMessageCode.TD_SDK_DEVICE_PLAYBACK_ISPLAY.getValue();
+            return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_NOT_PLAY.getValue();
         }
         if (playBackState != 2) {
             BCLLog.e("PlayBackStatus != 2");
@@ -542,9 +542,9 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
                 break;
             case 78: {
 
-                // stopVoiceTalk only acts while live play is on. talkFd is cleared below in either
-                // case, so a failed stop still leaves no talk recorded.
-                if (stopVoiceTalk() != 0) {
+                // stopVoiceTalkWithoutVideo acts whether or not live play is on. talkFd is cleared
+                // below in either case, so a failed stop still leaves no talk recorded.
+                if (stopVoiceTalkWithoutVideo() != 0) {
                     BCLLog.e("self stoptalk failed CLIENT_EVENT_START_TALK_NO_SUPPORT");
                 }
 
@@ -731,6 +731,10 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         // leaves the state as it was.
         closeSound();
 
+        if (recording) {
+            stopLocalRecord();
+        }
+
         if (this.getTalkFd() != -1) {
             this.stopVoiceTalk();
         }
@@ -747,15 +751,27 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
     }
 
     /**
-     * Stops live play, cancels a pending file search, then stops playback. The playback result
-     * wins when playback was active; with nothing active the result is -1.
+     * Stops live play and any talk, cancels pending search and location tasks, then stops
+     * playback. The playback result wins when playback was active; with nothing active the result
+     * is -1.
      */
     @Override
     public int destroy() {
         int result = realPlayActive ? stopRealPlay() : -1;
+        if (talkFd != -1) {
+            stopVoiceTalkWithoutVideo();
+        }
         if (findTaskId != -1) {
             BusinessController.getInstance().stopTaskEx(findTaskId);
             findTaskId = -1;
+        }
+        if (locationTaskId != -1) {
+            BusinessController.getInstance().stopTaskEx(locationTaskId);
+            locationTaskId = -1;
+        }
+        if (ptSdkFindTaskId != -1) {
+            BusinessController.getInstance().stopTaskEx(ptSdkFindTaskId);
+            ptSdkFindTaskId = -1;
         }
         return playBackActive ? stopPlayback() : result;
     }
@@ -770,7 +786,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             BCLLog.e("surface == null");
             return -1;
         }
-        if (playBackActive) {
+        if (playBackActive || realPlayActive) {
             BCLLog.e("isPlayBackPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
@@ -850,7 +866,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             BCLLog.e("surface == null");
             return -1;
         }
-        if (playBackActive) {
+        if (playBackActive || realPlayActive) {
             BCLLog.e("isPlayBackPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
@@ -1481,7 +1497,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             BCLLog.e("surface == null");
             return -1;
         }
-        if (playBackActive) {
+        if (playBackActive || realPlayActive) {
             BCLLog.e("isPlayBackPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
@@ -1510,6 +1526,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         String e = format.format(endTime.getTime());
         Client_DVR_TIME client_dvr_time = new Client_DVR_TIME(s);
         Client_DVR_TIME client_dvr_time2 = new Client_DVR_TIME(e);
+        playbackStartSeconds = 0;
         hardPlayInfo.m_iStarttime = client_dvr_time;
         hardPlayInfo.m_iStoptime = client_dvr_time2;
         hardPlayInfo.m_iAlarmType = 0;
@@ -2180,8 +2197,20 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
     }
 
     /**
-     * Both SurfaceViewEx entries, overlay and video, must already be registered. The flag is set
-     * on both before the SDK call.
+     * Returns the overlay's SurfaceViewEx. Without an overlay it logs and returns an unregistered
+     * entry, so flags set on it have no effect.
+     */
+    private SurfaceViewEx getDrawLineSurfaceViewEx() {
+        if (drawLineSurface == null) {
+            BCLLog.e("surface_top_draw == null");
+            return new SurfaceViewEx();
+        }
+        return BusinessController.getInstance().getSurfaceViewEx(drawLineSurface.getId());
+    }
+
+    /**
+     * The video SurfaceViewEx entry, and the overlay's when there is one, must already be
+     * registered. The flag is set on both before the SDK call.
      */
     @Override
     public int isVideoAuto(boolean bAuto) {
@@ -2189,7 +2218,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             return -1;
         }
 
-        SurfaceViewEx surfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(drawLineSurface.getId());
+        SurfaceViewEx surfaceViewEx = getDrawLineSurfaceViewEx();
         SurfaceViewEx oldsurfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(surface.getId());
         surfaceViewEx.setOpenSmartLine(bAuto);
         surfaceViewEx.setIllegalAreaLine(bAuto);
@@ -2204,7 +2233,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             return -1;
         }
 
-        SurfaceViewEx surfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(drawLineSurface.getId());
+        SurfaceViewEx surfaceViewEx = getDrawLineSurfaceViewEx();
         SurfaceViewEx oldsurfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(surface.getId());
         surfaceViewEx.setOpenSmartLine(bAuto);
         surfaceViewEx.setIllegalAreaLine(bAuto);
@@ -2218,7 +2247,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         if (!realPlayActive) {
             return -1;
         }
-        SurfaceViewEx surfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(drawLineSurface.getId());
+        SurfaceViewEx surfaceViewEx = getDrawLineSurfaceViewEx();
         SurfaceViewEx oldsurfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(surface.getId());
         surfaceViewEx.setOpenSmartLine(show);
         surfaceViewEx.setIllegalAreaLine(show);
@@ -2233,7 +2262,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             return -1;
         }
 
-        SurfaceViewEx surfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(drawLineSurface.getId());
+        SurfaceViewEx surfaceViewEx = getDrawLineSurfaceViewEx();
         SurfaceViewEx oldsurfaceViewEx = BusinessController.getInstance().getSurfaceViewEx(surface.getId());
         surfaceViewEx.setOpenSmartLine(show);
         surfaceViewEx.setIllegalAreaLine(show);
