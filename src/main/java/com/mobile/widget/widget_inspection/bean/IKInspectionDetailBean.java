@@ -373,9 +373,9 @@ public class IKInspectionDetailBean {
          * 登录后将资源地址拼接到当前服务地址之后
          */
         public String getsResourceUrl() {
-            // With no logged-in user, the stored value is returned unchanged, including null or a
-            // full URL.
-            if (AKAuthManager.getInstance().getUserInfo() == null) {
+            // With no logged-in user or no stored value, the stored value is returned unchanged,
+            // including null or a full URL.
+            if (AKAuthManager.getInstance().getUserInfo() == null || sResourceUrl == null) {
                 return sResourceUrl;
             }
             // The result is built fresh on every call, so it follows whatever base URL
