@@ -29,8 +29,9 @@ public class IKEvaluationModel extends BaseModelContract implements IKEvaluation
     @Override
     public void commitEvaluation(String token, String userId, String processId,String inspectionId,String summary, int rate,
                                  NetCallback<BaseBean<String>> callback) {
-        // With no token nothing is sent and the callback is never invoked.
+        // With no token nothing is sent and the callback reports a failure.
         if (TextUtils.isEmpty(token)){
+            callback.onFailed(-1);
             return;
         }
 
