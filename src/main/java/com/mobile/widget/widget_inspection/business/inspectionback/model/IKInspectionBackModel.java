@@ -27,9 +27,11 @@ public class IKInspectionBackModel extends BaseModelContract implements IKInspec
     public void inspectionSend(String token, InspectionProcessParam inspectionProcessParam,
                                String userId, int fromType, NetCallback<BaseBean<String>> netCallback) {
 
-        // An empty token returns without calling netCallback, so the caller gets no success or
-        // failure and any progress dialog it opened stays up.
-        if(TextUtils.isEmpty(token))return;
+        // An empty token reports -1 through netCallback and sends no request.
+        if(TextUtils.isEmpty(token)){
+            netCallback.onFailed(-1);
+            return;
+        }
         final NetCallback<BaseBean<String>> callback = netCallback;
 
         // The base URL comes from the auth manager, so the request goes to whichever server it
