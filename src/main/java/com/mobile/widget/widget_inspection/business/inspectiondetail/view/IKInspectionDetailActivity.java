@@ -327,6 +327,7 @@ public class IKInspectionDetailActivity extends HCBaseActivity<IKInspectionDetai
                         ivPoint.setImageResource(R.drawable.ik_circulation_history_bg);
                     } else {
                         holder.setGone(R.id.view_top, false);
+                        holder.setImageResource(R.id.iv_point, R.drawable.ik_circulation_point);
                     }
                     if (position == mBaseQuickAdapter.getData().size() - 1) {
                         holder.setGone(R.id.view_bottom, true);
