@@ -99,6 +99,7 @@ public class IKInspectionListFragmentPresenter extends MvpBasePersenter<IKInspec
         } else {
             currentPage = currentPage + 1;
         }
+        final int requestedPage = currentPage;
 
         IKInspectionRequestBean ikInspectionRequestBean = new IKInspectionRequestBean();
         ikInspectionRequestBean.setPageNum(currentPage);
@@ -173,6 +174,7 @@ public class IKInspectionListFragmentPresenter extends MvpBasePersenter<IKInspec
                             }
                         }
                     } else {
+                        if (isLoadMore && currentPage == requestedPage) { currentPage = requestedPage - 1; }
                         if (null != getView()) {
                             // A non-OK status finishes the refresh or load with false and shows
                             // the server's message rather than a fixed string.
@@ -189,6 +191,7 @@ public class IKInspectionListFragmentPresenter extends MvpBasePersenter<IKInspec
                         getView().finishRefreshOrLoad(false);
                         getView().showToast(R.string.ik_inspection_list_get_fail);
                     }
+                    if (isLoadMore && currentPage == requestedPage) { currentPage = requestedPage - 1; }
                 }
             });
         } else {    // 已办
@@ -231,6 +234,7 @@ public class IKInspectionListFragmentPresenter extends MvpBasePersenter<IKInspec
                             }
                         }
                     } else {
+                        if (isLoadMore && currentPage == requestedPage) { currentPage = requestedPage - 1; }
                         if (null != getView()) {
                             getView().finishRefreshOrLoad(false);
                             getView().showToast(response.getStatusMessage());
@@ -245,6 +249,7 @@ public class IKInspectionListFragmentPresenter extends MvpBasePersenter<IKInspec
                         getView().finishRefreshOrLoad(false);
                         getView().showToast(R.string.ik_inspection_list_get_fail);
                     }
+                    if (isLoadMore && currentPage == requestedPage) { currentPage = requestedPage - 1; }
                 }
             });
         }
