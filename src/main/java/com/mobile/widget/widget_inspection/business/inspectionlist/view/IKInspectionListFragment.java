@@ -207,9 +207,10 @@ public class IKInspectionListFragment extends MvpBaseFragment<IKInspectionListFr
 
                 String recordState = item.getSTATUS();
                 TextView tvRecordState = holder.getView(R.id.tv_record_state);
-                // A row with no status keeps whatever state text the layout or recycled view
-                // holds, with all four optional controls hidden.
+                // A row with no status shows an empty state label, with all four optional
+                // controls hidden.
                 if(TextUtils.isEmpty(recordState)){
+                    tvRecordState.setText("");
                     return;
                 }
 
@@ -733,11 +734,13 @@ public class IKInspectionListFragment extends MvpBaseFragment<IKInspectionListFr
     @Override
     public void finishRefreshOrLoad(boolean isSuccess) {
         // One callback ends both gestures, since the presenter does not say which one ran. On
-        // failure the empty view becomes the load-error layout.
+        // failure the empty view becomes the load-error layout, on success the empty layout.
         mSmartRefreshLayout.finishLoadMore(isSuccess);
         mSmartRefreshLayout.finishRefresh(isSuccess);
         if (!isSuccess) {
             mAdapter.setEmptyView(R.layout.ik_layout_load_error);
+        } else {
+            mAdapter.setEmptyView(R.layout.ik_layout_empty);
         }
     }
 
