@@ -113,6 +113,7 @@ public class IKReportTypeWidows extends PartShadowPopupView implements View.OnCl
     //列表更新
     public void update(List<IKDictValueBean> ikDictValueBeans) {
         if (ikDictValueBeans == null || ikDictValueBeans.size() <= 0) return;
+        this.ikDictValueBeans = ikDictValueBeans;
         if (adapter == null) return;
         adapter.updateList(ikDictValueBeans);
         adapter.notifyDataSetChanged();
