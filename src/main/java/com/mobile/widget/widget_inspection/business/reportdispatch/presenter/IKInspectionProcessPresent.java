@@ -136,6 +136,9 @@ public class IKInspectionProcessPresent extends MvpBasePersenter<IKInspectionPro
                     }
 
                 }else{
+                    if (isLoadMore){
+                        currentPage--;
+                    }
                     if (getView() != null){
                         getView().finishRefreshOrLoad(false);
                         getView().showMessage(baseBean.getStatusMessage());
@@ -145,6 +148,9 @@ public class IKInspectionProcessPresent extends MvpBasePersenter<IKInspectionPro
 
             @Override
             public void onFailed(int i) {
+                if (isLoadMore){
+                    currentPage--;
+                }
                 getView().hiddenProgressDialog();
                 getView().finishRefreshOrLoad(false);
                 getView().showMessage(StringUtils.getString(R.string.ik_add_dispatch_failed));
