@@ -77,7 +77,7 @@ public class IKInspectionPersonListController extends HCBaseActivity<IKInspectio
             }
         }).onAttachedToRecyclerView(recyclerView);
         // Shown when the list is empty. finishRefreshOrLoad swaps it for the error layout after a
-        // failed load.
+        // failed load, and back after a successful one.
         mAdapter.setEmptyView(R.layout.ik_layout_empty);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -150,6 +150,8 @@ public class IKInspectionPersonListController extends HCBaseActivity<IKInspectio
         mSmartRefreshLayout.finishRefresh(isSuccess);
         if (!isSuccess){
             mAdapter.setEmptyView(R.layout.ik_layout_load_error);
+        } else {
+            mAdapter.setEmptyView(R.layout.ik_layout_empty);
         }
     }
 
