@@ -150,6 +150,9 @@ public class IKInspectionProcessController extends HCBaseActivity<IKInspectionPr
         }else if (id == R.id.tv_commit){
             // The remark is copied into the param before the empty check. An empty remark stops
             // the submit here, before the presenter checks person and phone.
+            if (inspectionProcessParam == null){
+                return;
+            }
             inspectionProcessParam.setsComment(etRemark.getText().toString());
             if (StringUtils.isEmpty(etRemark.getText().toString())){
                 showMessage(getResources().getString(R.string.ik_add_inspection_please_input_hint));
