@@ -506,6 +506,7 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
         } else {
             fu = "";
         }
+        mPaint.setStrokeWidth(5);
         //根据报警状态设置画笔颜色
         if (isAlarm != 0) {
             mPaint.setColor(Color.RED);
@@ -604,8 +605,6 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
                     vactTargetInfo.setUsType(innerTargetVca.getVactTargetInfos()[i].getUsType());
                     innerTarget.setVactTargetInfo(vactTargetInfo);
 
-                    innerTarget.setVactTargetInfo(innerTargetVca.getVactTargetInfos()[i]);
-
                     targetMap.put(innerTargetVca.getVactTargetInfos()[i].getId(), innerTarget);
                     targetList.add(innerTargetVca.getVactTargetInfos()[i].getId());
                 }
@@ -665,8 +664,8 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
     //画水位刻度尺警戒时箭头
     private void drawWaterArrow(Canvas canvas, float fstartx, float fstarty, float fendx, float fendy) {
         // The arrow points right with its tip 10 px left of the ruler at height fstarty: a 50 px
-        // shaft 10 px thick and a head 30 px tall. It is filled white, then outlined black, which
-        // leaves mPaint stroking black at width 2.
+        // shaft 10 px thick and a head 30 px tall. It is filled white, then outlined black, and
+        // mPaint is then set back to the target colour at width 5.
         mPaint.setAntiAlias(true); //抗锯齿
         float wid = innerVirtualRuleData.gettGaugeBase().getuPositionx() / (float) 10000 * surface_top_draw.getSurfaceView().getWidth() - 10;
 
@@ -689,6 +688,8 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
         mPaint.setColor(Color.BLACK);
         mPaint.setStrokeWidth(2);
         canvas.drawPath(path, mPaint);
+        mPaint.setStrokeWidth(5);
+        mPaint.setColor(isAlarm != 0 ? Color.RED : Color.GREEN);
     }
 
     //绘制虚拟规则尺
@@ -1068,12 +1069,15 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
         BCLLog.i(" -----设置surfaceview width： " + width + " height:" + height);
         // The overlay and the decode view get the same size and centering, so drawn coordinates
         // line up with the picture.
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) surface_top_draw.getSurfaceView().getLayoutParams();
-        lp.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams lp;
+        if (surface_top_draw != null) {
+            lp = (FrameLayout.LayoutParams) surface_top_draw.getSurfaceView().getLayoutParams();
+            lp.gravity = Gravity.CENTER;
 
-        lp.width = width;
-        lp.height = height;
-        surface_top_draw.getSurfaceView().setLayoutParams(lp);
+            lp.width = width;
+            lp.height = height;
+            surface_top_draw.getSurfaceView().setLayoutParams(lp);
+        }
         lp = (FrameLayout.LayoutParams) surfaceView.getSurfaceView().getLayoutParams();
 
         lp.width = width;
