@@ -1,5 +1,7 @@
 package com.dranonix.hydrology_video.videoplay;
 
+import android.view.WindowManager;
+
 import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlay;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
@@ -13,6 +15,7 @@ import com.mobile.tddatasdk.bean.Channel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the live preview rests on: channels from the site's devices, permission gates, paging. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,23 @@ public class LivePreviewRulesTest {
         List<String> shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown.contains(app().getString(R.string.device_videoplay_pt_search)));
         assertFalse(shown.contains(app().getString(R.string.device_videoplay_content_video_failed)));
+    }
+
+    @Test
+    public void talkOnAnEmptyPaneSaysNothingPlays() throws Exception {
+        MfrmVideoPlayActivity activity = open("admin", "Admin123");
+        activity.findViewById(R.id.img_partscreen).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_videoplay_foursplitscreen).performClick();
+        // pane 3 plays nothing
+        activity.onClickTalk(3, true, 1);
+        assertEquals(app().getString(R.string.device_videoplay_nostartplay), latestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void resumingInLandscapeShowsTheFullScreenLayout() throws Exception {
+        MfrmVideoPlayActivity activity = open("admin", "Admin123");
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     private static int requests(String path) {
