@@ -64,4 +64,12 @@ public class DealPlatformVersionTest {
         CheckVersionAbilityUtil.setNewAbilityByVersion("V3.9.9");
         assertFalse(CheckVersionAbilityUtil.isNewSupportAbility("HSHistoryPicture"));
     }
+
+    @Test
+    public void aTwoDigitVersionPartCountsAsNewer() {
+        CheckVersionAbilityUtil.setAbilityByVersion("V4.10.0");
+        assertTrue(CheckVersionAbilityUtil.isSupportAbility("WaterQuality"));
+        CheckVersionAbilityUtil.setNewAbilityByVersion("V4.10.0");
+        assertTrue(CheckVersionAbilityUtil.isNewSupportAbility("HSHistoryPicture"));
+    }
 }
