@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.hydrology_site.business.pushAlarm.view.HSPushAlarmActivity;
 import com.mobile.hydrology_site.business.siteinfo.view.HSSiteInfoActivity;
@@ -115,6 +117,24 @@ public class SiteListTest {
         Intent detail = SiteTestSupport.nextStarted();
         assertEquals(HSSiteInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("南湖水质站", ((WaterSite) detail.getSerializableExtra("mapPoints")).getStrCaption());
+    }
+
+    @Test
+    public void anUnknownDisplayDimensionLeavesTheListWorking() throws Exception {
+        SiteTestSupport.startAndLogin("admin", "Admin123");
+        JSONArray dimensions = SiteTestSupport.server().data("site").getJSONObject("dict").getJSONArray("APP_STATION_DISPLAY_DIMENSION");
+        JSONObject groundWater = new JSONObject();
+        groundWater.put("sCode", "GROUND_WATER");
+        groundWater.put("sValue", "1");
+        dimensions.add(groundWater);
+        try {
+            ARouter.getInstance().build("/hydrology_site/HSSiteListActivity").navigation(SiteTestSupport.app());
+            activity = Robolectric.buildActivity(HSSiteListActivity.class, SiteTestSupport.nextStarted()).setup().get();
+            list = activity.findViewById(R.id.listview);
+            awaitRows("北河水位站", "北山雨量站", "南湖水质站", "南河水位站");
+        } finally {
+            dimensions.remove(groundWater);
+        }
     }
 
     private void awaitRows(String... names) throws InterruptedException {
