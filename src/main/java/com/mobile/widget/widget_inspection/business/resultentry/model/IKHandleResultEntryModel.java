@@ -36,8 +36,9 @@ public class IKHandleResultEntryModel extends BaseModelContract implements IKHan
 
     @Override
     public void onClickCommit(String token, String userId, IKReportProcessBean processBean, final NetCallback<BaseBean<Object>> callback) {
-        // With an empty token the callback is never called, so the caller gets no result at all.
+        // With an empty token nothing is sent and the callback reports a failure.
         if (TextUtils.isEmpty(token)) {
+            callback.onFailed(-1);
             return;
         }
         // processBean and its process param must be non-null, or this throws NullPointerException.
