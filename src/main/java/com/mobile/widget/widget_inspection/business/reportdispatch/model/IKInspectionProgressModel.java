@@ -39,8 +39,11 @@ public class IKInspectionProgressModel extends BaseModelContract implements IKIn
 
     @Override
     public void inspectionSend(String token, String userId, InspectionProcessParam inspectionProcessParam, IKInspectionPersonBean personBean, NetCallback<BaseBean<Object>> callback) {
-        // An empty token returns without invoking the callback, so the caller hears nothing back.
-        if (TextUtils.isEmpty(token)) return;
+        // An empty token reports -1 through the callback and sends no request.
+        if (TextUtils.isEmpty(token)){
+            callback.onFailed(-1);
+            return;
+        }
         String baseUrl = AKAuthManager.getInstance().getBaseUrl();
 
         String requestBaseUrl = baseUrl + "/pangu/inspection/handleProcess";
