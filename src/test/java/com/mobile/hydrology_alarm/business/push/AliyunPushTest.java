@@ -45,6 +45,8 @@ public class AliyunPushTest {
         assertTrue(waitUntil(() -> (started[0] = AlarmTestSupport.nextStarted()) != null
                 && AlarmDetailActivity.class.getName().equals(started[0].getComponent().getClassName()), 10000));
         assertEquals("南湖水质站", ((AlarmListResponseBean.ContentBean) started[0].getSerializableExtra("AlarmDetailActivity")).getStationName());
+        // a notice without a payload is opened without a crash
+        service.onNotificationOpened(app, "报警", "南湖水质站", "");
 
         // popup mode: a judgement notice opens the judgement's detail and the popup closes
         ALiPopupPushActivity popup = Robolectric.buildActivity(ALiPopupPushActivity.class).setup().get();
