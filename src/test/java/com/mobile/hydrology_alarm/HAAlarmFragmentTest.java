@@ -52,6 +52,8 @@ public class HAAlarmFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View tab = fragment.getView();
         RecyclerView rows = tab.findViewById(R.id.alarmList);
+        // a tap on the type filter before the types have arrived does nothing
+        tab.findViewById(R.id.water_alarm_type).performClick();
 
         // today's alarms, 10 a page, newest first
         assertEventually("first page", 10, () -> shown(rows));
