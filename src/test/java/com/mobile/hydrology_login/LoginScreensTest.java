@@ -74,6 +74,25 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void loginWithNoServerInUseAsksForTheServer() throws Exception {
+        SPUtils.getInstance().clear();
+        PTLoginInfo entry = new PTLoginInfo();
+        entry.setStrName("stand-in");
+        entry.setServerIP(server().ip());
+        entry.setPort(server().port());
+        PT_LoginUtils.addPTLoginInfo(entry, app());
+        try (ActivityController<HLLoginActivity> login = Robolectric.buildActivity(HLLoginActivity.class).setup()) {
+            HLLoginActivity activity = login.get();
+            type(activity, R.id.edit_user_name, "admin");
+            type(activity, R.id.edit_password, "Admin123");
+            activity.findViewById(R.id.rl_login_select).performClick();
+            allowClick();
+            activity.findViewById(R.id.btn_login).performClick();
+            assertEquals(app().getString(R.string.please_input_ip_port), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void loginNeedsTheAgreementAndShowsTheServersMessageForAWrongUser() throws Exception {
         LoginTestSupport.useStandInServer();
         try (ActivityController<HLLoginActivity> login = Robolectric.buildActivity(HLLoginActivity.class).setup()) {
