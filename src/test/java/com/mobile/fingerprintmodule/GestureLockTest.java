@@ -107,6 +107,20 @@ public class GestureLockTest {
     }
 
     @Test
+    public void theSettingScreensOtherWayKeepsTheLock() throws Exception {
+        FPMLocalInfoUtils.saveGesturePassword(app(), "012");
+        try (ActivityController<FPMGestureSettingActivity> screen = Robolectric.buildActivity(FPMGestureSettingActivity.class).setup()) {
+            FPMLockView lock = screen.get().findViewById(R.id.lock_view);
+            for (int i = 0; i < 6; i++) {
+                draw(lock, 0, 4, 8);
+            }
+            assertTrue(FPMLocalInfoUtils.isGestureLock(app()));
+            screen.get().findViewById(R.id.txt_other_verify).performClick();
+            assertTrue(FPMLocalInfoUtils.isGestureLock(app()));
+        }
+    }
+
+    @Test
     public void welcomeTriesFingerprintBeforeGesture() throws Exception {
         storeServerEntryAndConsent();
         FPMLocalInfoUtils.saveGesturePassword(app(), "012");
