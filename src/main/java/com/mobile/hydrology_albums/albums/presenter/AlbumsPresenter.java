@@ -110,10 +110,10 @@ public class AlbumsPresenter extends MvpBasePersenter<AlbumsContract.AlbumsView>
                 // Names are rewritten before the split, so both lists carry the host-channel
                 // names.
                 reloadData(list);
-                // Each load builds new lists. A reference taken earlier from getPhotoFiles or
-                // getVideoFiles keeps the old contents.
-                files = new ArrayList<>();
-                videos = new ArrayList<>();
+                // Each load builds new lists locally and publishes them once filled. A reference
+                // taken earlier from getPhotoFiles or getVideoFiles keeps the old contents.
+                ArrayList<RecodeFile> files = new ArrayList<>();
+                ArrayList<RecodeFile> videos = new ArrayList<>();
                 for (RecodeFile t : list) {
                 // Pictures are checked by image path and videos by save path. Entries with a null
                 // or empty path, or a missing file, are left out of both lists.
@@ -135,6 +135,8 @@ public class AlbumsPresenter extends MvpBasePersenter<AlbumsContract.AlbumsView>
                     }
                 }
             }
+                AlbumsPresenter.this.files = files;
+                AlbumsPresenter.this.videos = videos;
                 // Emits the full unfiltered list. The view reads the filtered lists through the
                 // getters.
                 return Observable.just(list);
