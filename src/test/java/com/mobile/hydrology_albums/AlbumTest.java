@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mobile.basesdk.bean.Client_DVR_TIME;
 import com.mobile.common.vo.RecodeFile;
+import com.mobile.hydrology_common.constant.CommonMacro;
 import com.mobile.hydrology_set.R;
 import com.mobile.hydrology_set.SetTestSupport;
 import com.mobile.hydrology_set.business.album.view.HSAlbumActivity;
@@ -181,5 +182,22 @@ public class AlbumTest {
         // the route the site and video parts use to show pictures
         ARouter.getInstance().build("/hydrology_set/HSImgDetailsActivity").withInt("tag", 2).navigation();
         assertEquals(HSImgDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePlayerTakesAPictureOfARecordingNamedWithoutADash() throws Exception {
+        SetTestSupport.startAndLogin();
+        CommonMacro.RECORDFILE_PATH = app().getFilesDir() + "/RecordFile/";
+        File clip = new File(CommonMacro.RECORDFILE_PATH + "clip.mp4");
+        clip.getParentFile().mkdirs();
+        clip.createNewFile();
+        TDDataSDK.getInstance().addRecordFile("clip", clip.getPath(), time(0, 7), time(0, 8), 3, "ch-clip", 0, clip.getPath());
+        RecodeFile record = null;
+        for (RecodeFile f : TDDataSDK.getInstance().getAllRecordFiles()) {
+            record = clip.getPath().equals(f.getStrSavePath()) ? f : record;
+        }
+        HSLocalPlayActivity player = launch(new Intent(app(), HSLocalPlayActivity.class).putExtra("bundleRecord", record));
+        click(player.findViewById(R.id.img_localPlay_catchPicture));
+        assertTrue(!player.isFinishing());
     }
 }
