@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mobile.cbgauthkit.ptloginutils.PTLoginInfo;
 import com.mobile.cbgauthkit.ptloginutils.PT_LoginUtils;
@@ -124,6 +125,12 @@ public class PlatformTest {
         Intent edit = nextStarted();
         assertEquals(HSUpdatePlatformActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("guest platform", ((PTLoginInfo) edit.getSerializableExtra("loginInfo")).getStrName());
+
+        // a long press opens the selection; its rows still show the names
+        otherRow.findViewById(R.id.text_item_listview_pt_manager_name).performLongClick();
+        View checkRow = list.getAdapter().getView(1 - inUse, null, list);
+        assertEquals("guest platform", ((TextView) checkRow.findViewById(R.id.text_item_listview_pt_manager_name)).getText().toString());
+        click(book2.findViewById(R.id.btn_check_pt_device_list_cancel));
 
         // switching: confirm, sign in as the other user, the address book marks it in use
         otherRow.findViewById(R.id.text_item_listview_pt_manager_name).performClick();
