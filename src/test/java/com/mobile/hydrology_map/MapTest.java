@@ -27,6 +27,7 @@ import static com.mobile.hydrology_set.SetTestSupport.await;
 import static com.mobile.hydrology_set.SetTestSupport.click;
 import static com.mobile.hydrology_set.SetTestSupport.launch;
 import static com.mobile.hydrology_set.SetTestSupport.nextStarted;
+import static com.mobile.hydrology_set.SetTestSupport.secondLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -88,5 +89,13 @@ public class MapTest {
         WaterSite picked = (WaterSite) site.getSerializableExtra("mapPoints");
         assertEquals(station.getTitle(), picked.getStrCaption());
         assertEquals(!"st-004".equals(picked.getStrId()), picked.isAlarm());
+
+        // with no station left on the platform, a reload clears the map
+        int asked = requests(TestServer.get());
+        TestServer.get().data("site").getJSONArray("stations").clear();
+        EventBus.getDefault().post(true);
+        await("the cleared map", () -> requests(TestServer.get()) > asked && map.getMarkers().isEmpty());
+        secondLater();
+        assertTrue(map.getMarkers().isEmpty());
     }
 }
