@@ -3,6 +3,7 @@ package com.mobile.easysdk;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** TDEasySDK as the video screens use it: start, platform devices, players, local players. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +137,20 @@ public class TDEasySDKTest {
 
         TDEasySDK.getInstance().destroyLocalPlayer(player);
         assertNull(TDPlayerManage.getInstance().localPlayerInfos.get(player.getPlayerId()));
+    }
+
+    @Test
+    public void mp4LocalPlayerPlaysAgainInOneViewAfterTheEnd() throws Exception {
+        File file = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[64]);
+        }
+        FrameLayout frame = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        TDLocalPlayer player = TDEasySDK.getInstance().createLocalPlayer(1, frame);
+        assertEquals(0, player.startLocalPlay(file.getPath(), false));
+        shadowOf((VideoView) frame.getChildAt(0)).getOnCompletionListener().onCompletion(null);
+        assertEquals(0, player.startLocalPlay(file.getPath(), false));
+        assertEquals("the finished view leaves the frame", 1, frame.getChildCount());
+        TDEasySDK.getInstance().destroyLocalPlayer(player);
     }
 }
