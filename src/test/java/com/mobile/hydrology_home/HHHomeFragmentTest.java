@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.mobile.cbgauthkit.LoginTestSupport.login;
 import static com.mobile.cbgauthkit.LoginTestSupport.waitUntil;
@@ -70,6 +72,20 @@ public class HHHomeFragmentTest {
             assertEquals("42", info(grid.getAdapter(), 1024));
             home.setMenuCountInfo("inspection_process:handle", 0);
             assertEquals("", info(grid.getAdapter(), 1024));
+        }
+    }
+
+    @Test
+    public void bannerPlaysOnAfterTheHomeTabIsHiddenAndShownAgain() throws Exception {
+        assertEquals("success", login("admin", "Admin123").last());
+        try (ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup()) {
+            HHHomeFragment home = show(host.get());
+            ViewPager pager = (ViewPager) ((XBanner) home.getView().findViewById(R.id.main_home_banner)).getChildAt(0);
+            int shown = pager.getCurrentItem();
+            host.get().getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+            host.get().getSupportFragmentManager().beginTransaction().show(home).commitNow();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals((shown + 1) % 3, pager.getCurrentItem());
         }
     }
 
