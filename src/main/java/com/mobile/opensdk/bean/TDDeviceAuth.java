@@ -78,10 +78,16 @@ public class TDDeviceAuth implements Serializable{
         } else if (strAblity.contains(":")) {
             // Each position is matched against a TDAbilityIndex value. For example, "1:0:1" gives
             // vcEnable true, talkEnable false and authorityGetEnable true. Position 8 and any past
-            // 9 match nothing and are skipped. An empty or non-numeric entry makes parseInt throw
-            // NumberFormatException out of this method, after earlier positions are applied.
+            // 9 match nothing and are skipped. An empty or non-numeric entry, as in "1::0", is
+            // skipped and its flag keeps its previous value.
             String[] abilityList = strAblity.split(":");
             for (int i = 0; i < abilityList.length; i++) {
+                try {
+                    Integer.parseInt(abilityList[i]);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 if (i == TDEnumeration.TDAbilityIndex.TD_ABILITY_VC_INDEX.getValue()) {
                     // Any nonzero number, negatives included, enables the flag; only 0 disables
                     // it.
