@@ -92,11 +92,12 @@ public class HsMsCrumbsView extends HorizontalScrollView {
         // Each add starts its own Timer. After 100 ms the task posts to the handler, which scrolls
         // on the handler's thread rather than the timer thread. The delay gives the new crumb time
         // to be laid out before the scroll.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(1);
+                timer.cancel();
             }
         }, 100);
     }
