@@ -132,7 +132,8 @@ public class BCWWebViewActivity extends MvpBaseActivity<BCWWebViewPresenter> imp
         // NullPointerException.
         bcwPrivacyUrlType = (BCWPrivacyUrlType) getIntent().getSerializableExtra(KEY_URL_TYPE);
         //设置web网页的内容
-        mWebView.getSettings().setJavaScriptEnabled(true);
+        // The privacy server's pages come over plain http, so JavaScript stays off for them.
+        mWebView.getSettings().setJavaScriptEnabled(false);
         mWebView.getSettings().setDefaultFontSize(15);
         //设置缩放
         mWebView.getSettings().setSupportZoom(true);
