@@ -128,8 +128,8 @@ public class HMMapActivity extends HCBaseActivity<HMMapPresenter> implements HMM
 
     @Override
     public void showMapPoints(List<WaterSite> waterSiteList) {
-        if (null == tdMap || null == waterSiteList || waterSiteList.size() <= 0) {
-            BCLLog.i(TAG, "null == tdMap || null == latLngs || latLngs.size() <= 0");
+        if (null == tdMap || null == waterSiteList) {
+            BCLLog.i(TAG, "null == tdMap || null == latLngs");
             return;
         }
         tdMap.clearALL();
@@ -198,6 +198,10 @@ public class HMMapActivity extends HCBaseActivity<HMMapPresenter> implements HMM
 
     @Override
     protected void onDestroy() {
+        if (tdMap != null) {
+            tdMap.onDestory();
+            tdMap = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
