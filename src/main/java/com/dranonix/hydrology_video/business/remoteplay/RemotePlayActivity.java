@@ -95,7 +95,7 @@ public class RemotePlayActivity extends HCBaseActivity<RemotePlayPresenter> impl
         getWindow().setAttributes(attrs);
     }
 
-    public boolean isScreenOriatationPortrait(Context context) {
+    public boolean isScreenOrientationLandscape(Context context) {
         return context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
     }

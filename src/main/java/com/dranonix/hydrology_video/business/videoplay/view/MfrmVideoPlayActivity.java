@@ -280,9 +280,7 @@ public class MfrmVideoPlayActivity extends HCBaseActivity<MfrmVideoPlayPresenter
         mPresenter.showPublishAlarmInfo(airportSiteId);
     }
 
-    public boolean isScreenOriatationPortrait(Context context) {
-        // Returns true when the current configuration is landscape, whatever the method name says.
-        // onBack relies on exactly that.
+    public boolean isScreenOrientationLandscape(Context context) {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
@@ -881,7 +879,7 @@ public class MfrmVideoPlayActivity extends HCBaseActivity<MfrmVideoPlayPresenter
     @Override
     public void onBack() {
         // In landscape, back only returns to portrait. In portrait, it closes the activity.
-        if(isScreenOriatationPortrait(this)){
+        if(isScreenOrientationLandscape(this)){
             onClickExitFullScreen();
         }else {
             finish();
