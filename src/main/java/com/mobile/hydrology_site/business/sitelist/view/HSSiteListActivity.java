@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -774,9 +775,9 @@ public class HSSiteListActivity extends HCBaseActivity<HSSiteListPresenter> impl
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The event is null for IME actions, which is why it is
-        // checked before use. A hardware search key also triggers the search.
-        if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
+        // The event is null for IME actions, which is why it is checked before use. A hardware
+        // search key also triggers the search.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
             if (null != mPresenter) {
                 mPresenter.onClickSearch(currentDataType);
             }
