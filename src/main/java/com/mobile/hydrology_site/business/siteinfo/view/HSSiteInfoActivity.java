@@ -260,7 +260,7 @@ public class HSSiteInfoActivity extends HCBaseActivity<HSSiteInfoPresenter> impl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 
             if (showBigPicRl.getVisibility() == View.VISIBLE) {
