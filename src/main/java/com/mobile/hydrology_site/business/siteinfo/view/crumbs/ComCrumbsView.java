@@ -216,9 +216,9 @@ public class ComCrumbsView extends HorizontalScrollView {
             mCurrentHolder = holders.get(holders.size() - 1);
 
             if (holder.getId().equals(mCurrentHolder.getId())) {//点击的是当前项
-                int val3 = SPUtils.getInstance().getInt("siteOrd");
+                int siteOrd = SPUtils.getInstance().getInt("siteOrd");
                 if (onCrumbsViewChangeListener != null) {
-                    if (val3 < 2) {
+                    if (siteOrd < 2) {
                         onCrumbsViewChangeListener.isNoRoot();
                     } else {
                         onCrumbsViewChangeListener.isRoot();
