@@ -118,8 +118,7 @@ public class HSRealSiteInfoPresenter extends MvpBasePersenter<HSSiteInfoContract
      * 获取站点基本信息
      */
     private void getSiteBasicInfo() {
-        boolean bool = currWaterSite == null || hsRealSiteInfoModel == null;
-        if (getContext() == null || bool) {
+        if (getContext() == null || currWaterSite == null || hsRealSiteInfoModel == null) {
             ToastUtils.showShort(R.string.get_real_site_info_failed);
             getView().hideProgressBar();
             getView().endRefresh();
