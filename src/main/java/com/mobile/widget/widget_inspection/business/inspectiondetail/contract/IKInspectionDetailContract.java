@@ -41,13 +41,9 @@ public interface IKInspectionDetailContract {
     }
 
     interface IKInspectionDetailModel {
-        /**
-         * Argument order is the inspection code, then the token. In queryHisTaskByProcessId the
-         * token comes after the ids.
-         */
-        void getDetailByInspectionId(String inspectionCode,String token, NetCallback<BaseBean<IKInspectionDetailBean>> callback);
+        void getDetailByInspectionId(String token,String inspectionId, NetCallback<BaseBean<IKInspectionDetailBean>> callback);
         //通过处理过程id，任务Id，查询流转历史
-        void queryHisTaskByProcessId(String processInstanceId, String taskId, String authToken, NetCallback<BaseBean<ArrayList<IKCirculationHistoryBean>>> onResponse);
+        void queryHisTaskByProcessId(String token, String userId, String processId, NetCallback<BaseBean<ArrayList<IKCirculationHistoryBean>>> onResponse);
         //按tag查询字典
         void getDictValuesByTag(String tag, NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback);
     }
