@@ -30,13 +30,13 @@ public interface IKInspectionProcessContract {
         void hiddenProgressDialog();
 
         /**
-         * hasMoreData tells the view whether another page may be loaded.
+         * isSuccess tells the view whether the refresh or load succeeded.
          */
-        void finishRefreshOrLoad(boolean hasMoreData);
+        void finishRefreshOrLoad(boolean isSuccess);
 
         void showMessage(String message);
 
-        void showPersonList(boolean isNewRefresh, List<IKInspectionPersonBean> personList);
+        void showPersonList(boolean isLoadMore, List<IKInspectionPersonBean> personList);
 
         void refreshPhoneNum(String phoneNum);
 
@@ -45,7 +45,7 @@ public interface IKInspectionProcessContract {
 
     interface IKInspectionProcessPresenter{
 
-        void queryPersonList(boolean iskNewRefresh);
+        void queryPersonList(boolean isLoadMore);
 
         void queryPhoneNum(IKInspectionPersonBean personBean);
 
