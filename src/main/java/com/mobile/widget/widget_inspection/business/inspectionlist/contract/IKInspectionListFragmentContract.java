@@ -29,7 +29,7 @@ public interface IKInspectionListFragmentContract {
         void onGetDictValuesSuccess(List<IKDictValueBean> dictList);
 
         //刷新查询的数据，包含待办/已办
-        void onQueryInspectionSuccess(boolean isRefresh, ArrayList<IKInspectionResponseBean> inspectList);
+        void onQueryInspectionSuccess(boolean isLoadMore, ArrayList<IKInspectionResponseBean> inspectList);
 
         /**
          * 根据状态进行刷新或加载数据后的处理
@@ -45,7 +45,7 @@ public interface IKInspectionListFragmentContract {
     interface IKInspectionListFragmentPresenter {
         void getDictValuesByTag();
 
-        void queryInspectionList(boolean isRefresh, boolean isDoneTask, String dtStartTime, String dtEndTime, String sUploadType, int pageNum);
+        void queryInspectionList(boolean isDonePage, boolean isLoadMore, String startTime, String endTime, String uploadType, int moduleKey);
     }
 
     interface IKInspectionListFragmentModel {
@@ -53,7 +53,7 @@ public interface IKInspectionListFragmentContract {
          * The model answers with a list of dictionary entries. Every transport, HTTP or empty-body
          * failure is reported to the callback as -1.
          */
-        void getDictValuesByTag(String token, String sTag,int moduleKey, NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback);
+        void getDictValuesByTag(String token, String platformIp,int platformPort, NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback);
 
         /**
          * 通过moduleKey区分不同的业务，对接不同的接口

@@ -38,10 +38,10 @@ import org.json.JSONObject;
 public class IKInspectionListFragmentModel extends BaseModelContract implements IKInspectionListFragmentContract.IKInspectionListFragmentModel {
 
     @Override
-    public void getDictValuesByTag(final String token, final String sTag,int moduleKey, final NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback) {
-        // If the token or tag is empty, or moduleKey is negative, the method returns before any
-        // request and the callback is never invoked.
-        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(sTag)||moduleKey<0) {
+    public void getDictValuesByTag(final String token, final String platformIp,int platformPort, final NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback) {
+        // If the token or platform IP is empty, or the platform port is negative, the method
+        // returns before any request and the callback is never invoked.
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(platformIp)||platformPort<0) {
             return;
         }
         // The base URL is read at call time, so a changed server address applies to the next
