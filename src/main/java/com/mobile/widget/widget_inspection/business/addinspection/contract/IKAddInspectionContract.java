@@ -19,20 +19,18 @@ import java.util.List;
 public interface IKAddInspectionContract {
     /**
      * Network side of adding, uploading and replying to inspections. Every result comes back
-     * through a NetCallback. The inspection id is an int in queryInspectionInfo but a String in
-     * getDetailByInspectionId, so callers must convert between the two. addInspectionInfo takes no
-     * sysId or nodeId; only replayInspection needs them. uploadInspectionFiles handles one media
-     * kind per call, chosen by isVideo.
+     * through a NetCallback. uploadInspectionFiles handles one media kind per call, chosen by
+     * isVideo.
      */
     interface IKAddInspectionModel{
         /**
          * 查询巡检配置信息
          * @param token token
-         * @param userId userId
-         * @param inspectionId inspectionId
+         * @param platformIp platformIp
+         * @param platformPort platformPort
          * @param callback callback
          */
-        void queryInspectionInfo(String token, String userId, int inspectionId, NetCallback<BaseBean<IKInspectionConfigBean>> callback);
+        void queryInspectionInfo(String token, String platformIp, int platformPort, NetCallback<BaseBean<IKInspectionConfigBean>> callback);
 
         /**
          * 提交巡检信息
@@ -55,31 +53,31 @@ public interface IKAddInspectionContract {
         /**
          * 根据tag 查询字典项
          * @param token token
-         * @param userId userId
-         * @param tag TAG
+         * @param platformIp platformIp
+         * @param platformPort platformPort
          * @param callback callback
          */
-        void getDictValuesByTag(String token, String userId, int tag, NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback);
+        void getDictValuesByTag(String token, String platformIp, int platformPort, NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback);
 
         /**
          * 反馈
          * @param user user
-         * @param sysId sysId
-         * @param nodeId nodeId
+         * @param sInstanceId sInstanceId
+         * @param sUploadId sUploadId
          * @param bean bean
          * @param callback callback
          */
-        void replayInspection(AKUser user, String sysId,String nodeId, IKInspectionBean bean, NetCallback<BaseBean<String>> callback);
+        void replayInspection(AKUser user, String sInstanceId,String sUploadId, IKInspectionBean bean, NetCallback<BaseBean<String>> callback);
 
         /**
          * 根据巡检Id 查询巡检详情
          * @param token token
-         * @param userId userId
-         * @param execFlag execFlag
+         * @param platformIp platformIp
+         * @param platformPort platformPort
          * @param inspectionId inspectionId
          * @param callback callback
          */
-        void getDetailByInspectionId(String token, String userId, int execFlag, String inspectionId, NetCallback<BaseBean<IKInspectionDetailBean>> callback);
+        void getDetailByInspectionId(String token, String platformIp, int platformPort, String inspectionId, NetCallback<BaseBean<IKInspectionDetailBean>> callback);
 
     }
 

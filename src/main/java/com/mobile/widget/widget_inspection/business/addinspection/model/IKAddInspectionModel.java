@@ -40,12 +40,12 @@ public class IKAddInspectionModel extends BaseModelContract implements IKAddInsp
 
 
     @Override
-    public void queryInspectionInfo(String token, String eventType, int taskType, final NetCallback<BaseBean<IKInspectionConfigBean>> callback) {
+    public void queryInspectionInfo(String token, String platformIp, int platformPort, final NetCallback<BaseBean<IKInspectionConfigBean>> callback) {
 
         // On invalid input this returns without calling the callback, so the caller is never told
-        // the request was skipped. eventType and taskType are only checked here and are not sent
-        // to the server.
-        if(TextUtils.isEmpty(token) || TextUtils.isEmpty(eventType) || taskType < 0){
+        // the request was skipped. platformIp and platformPort are only checked here and are not
+        // sent to the server.
+        if(TextUtils.isEmpty(token) || TextUtils.isEmpty(platformIp) || platformPort < 0){
             return;
         }
 
@@ -113,10 +113,10 @@ public class IKAddInspectionModel extends BaseModelContract implements IKAddInsp
     }
 
     @Override
-    public void getDictValuesByTag(String token, String eventType, int taskType, final NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback) {
-        // On invalid input this returns without calling the callback. eventType and taskType are
-        // not sent; the dictionary tag below is always the same.
-        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(eventType) || taskType < 0) {
+    public void getDictValuesByTag(String token, String platformIp, int platformPort, final NetCallback<BaseBean<ArrayList<IKDictValueBean>>> callback) {
+        // On invalid input this returns without calling the callback. platformIp and platformPort
+        // are not sent; the dictionary tag below is always the same.
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(platformIp) || platformPort < 0) {
             return;
         }
 
@@ -403,10 +403,10 @@ public class IKAddInspectionModel extends BaseModelContract implements IKAddInsp
      * @param callback 异步任务回调
      */
     @Override
-    public void getDetailByInspectionId(String token, String taskType, int index, String id, final NetCallback<BaseBean<IKInspectionDetailBean>> callback) {
-        // Only token, taskType and index are validated; taskType and index are not sent. The id is
-        // posted as given, including null or empty.
-        if(TextUtils.isEmpty(token) || TextUtils.isEmpty(taskType) || index < 0){
+    public void getDetailByInspectionId(String token, String platformIp, int platformPort, String id, final NetCallback<BaseBean<IKInspectionDetailBean>> callback) {
+        // Only token, platformIp and platformPort are validated; platformIp and platformPort are not
+        // sent. The id is posted as given, including null or empty.
+        if(TextUtils.isEmpty(token) || TextUtils.isEmpty(platformIp) || platformPort < 0){
             return;
         }
 
