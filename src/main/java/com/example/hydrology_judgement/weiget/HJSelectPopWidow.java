@@ -29,7 +29,7 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
     private int popupDirection;
 
     private Context context;
-    private List<HJSelectPopWindowBean> ikDictValueBeans;
+    private List<HJSelectPopWindowBean> popWindowBeans;
 
     private LinearLayout rootView;
     private ListView listView;
@@ -44,12 +44,12 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
 
     private Delegate delegate;
 
-    private HJSelectPopWindowBean ikDictValueBean;
+    private HJSelectPopWindowBean checkedBean;
 
     public HJSelectPopWidow(Context context, List<HJSelectPopWindowBean> datas, int popupDirection) {
         super(context);
         this.context = context;
-        this.ikDictValueBeans = datas;
+        this.popWindowBeans = datas;
         this.popupDirection = popupDirection;
     }
 
@@ -98,14 +98,14 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
         // Each row is 50dp and the button bar another 50dp. The list grows to five rows, then caps
         // at 300dp and scrolls. For 3 items the list is 150dp and the root 200dp; for 8 items the
         // list is 300dp and the root 350dp.
-        if (ikDictValueBeans == null || ikDictValueBeans.size() == 0) {
+        if (popWindowBeans == null || popWindowBeans.size() == 0) {
             // With a null or empty list only the 50dp button bar remains.
             layoutParams.height = SizeUtils.dp2px(50);
             listLayoutParams.height = SizeUtils.dp2px(0);
         } else {
-            if (ikDictValueBeans.size() < 6) {
-                layoutParams.height = SizeUtils.dp2px(50) + ikDictValueBeans.size() * SizeUtils.dp2px(50);
-                listLayoutParams.height = ikDictValueBeans.size() * SizeUtils.dp2px(50);
+            if (popWindowBeans.size() < 6) {
+                layoutParams.height = SizeUtils.dp2px(50) + popWindowBeans.size() * SizeUtils.dp2px(50);
+                listLayoutParams.height = popWindowBeans.size() * SizeUtils.dp2px(50);
             } else {
                 layoutParams.height = SizeUtils.dp2px(50) + SizeUtils.dp2px(300);
                 listLayoutParams.height = SizeUtils.dp2px(300);
@@ -119,9 +119,9 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
 
     private void initAdapter() {
         if (adapter == null) {
-            // The adapter gets the same list object, so selection flags set on ikDictValueBeans
+            // The adapter gets the same list object, so selection flags set on popWindowBeans
             // show up in the rows after a refresh.
-            adapter = new HJSelectPopWindowListAdapter(context, ikDictValueBeans, popupDirection);
+            adapter = new HJSelectPopWindowListAdapter(context, popWindowBeans, popupDirection);
             listView.setAdapter(adapter);
         }
     }
@@ -136,7 +136,7 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
         // the adapter's.
         if (list != null && list.size() > 0) {
             if (adapter != null) {
-                ikDictValueBeans = list;
+                popWindowBeans = list;
                 adapter.updateList(list);
                 adapter.notifyDataSetChanged();
             }
@@ -151,18 +151,18 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
             // Reset runs only when a delegate is set. It clears every flag and the pending choice
             // before notifying the delegate.
             if (delegate != null) {
-                for (int i = 0; ikDictValueBeans != null && i < ikDictValueBeans.size(); i++) {
-                    if (ikDictValueBeans.get(i) != null) {
-                        ikDictValueBeans.get(i).setSelected(false);
+                for (int i = 0; popWindowBeans != null && i < popWindowBeans.size(); i++) {
+                    if (popWindowBeans.get(i) != null) {
+                        popWindowBeans.get(i).setSelected(false);
                     }
                 }
 
-                if (ikDictValueBean != null) {
-                    ikDictValueBean = null;
+                if (checkedBean != null) {
+                    checkedBean = null;
                 }
 
                 if (adapter != null) {
-                    adapter.updateList(ikDictValueBeans);
+                    adapter.updateList(popWindowBeans);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -172,7 +172,7 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
             if (delegate != null) {
                 // The choice is null if nothing was picked or after a reset. The popup does not
                 // dismiss itself here.
-                delegate.onConfirm(ikDictValueBean);
+                delegate.onConfirm(checkedBean);
             }
         } else if (viewId == R.id.carinquirykit_cancel) {//取消
             if (isShow()) {
@@ -186,22 +186,22 @@ public class HJSelectPopWidow extends PartShadowPopupView implements View.OnClic
 
         // Single selection: the clicked item is marked and all others are cleared. Clicks on null
         // entries or out-of-range positions are ignored.
-        if (ikDictValueBeans != null && position < ikDictValueBeans.size()) {
-            if (ikDictValueBeans.get(position) == null) {
+        if (popWindowBeans != null && position < popWindowBeans.size()) {
+            if (popWindowBeans.get(position) == null) {
                 return;
             }
-            ikDictValueBeans.get(position).setSelected(true);
-            ikDictValueBean = ikDictValueBeans.get(position);
-            for (int i = 0; i < ikDictValueBeans.size(); i++) {
-                if (ikDictValueBeans.get(i) != null) {
+            popWindowBeans.get(position).setSelected(true);
+            checkedBean = popWindowBeans.get(position);
+            for (int i = 0; i < popWindowBeans.size(); i++) {
+                if (popWindowBeans.get(i) != null) {
                     if (i != position) {
-                        ikDictValueBeans.get(i).setSelected(false);
+                        popWindowBeans.get(i).setSelected(false);
                     }
                 }
             }
 
             if (adapter != null) {
-                adapter.updateList(ikDictValueBeans);
+                adapter.updateList(popWindowBeans);
                 adapter.notifyDataSetChanged();
             }
         }
