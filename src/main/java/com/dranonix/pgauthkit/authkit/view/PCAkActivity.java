@@ -40,7 +40,7 @@ public class PCAkActivity extends MvpBaseActivity<PCAkPresenter> implements PCAk
     }
 
     @Override
-    public void showToast(String nxt) {
+    public void showToast(String message) {
 
     }
 

@@ -124,13 +124,13 @@ public class PCAkUserService implements LoginProvider {
             }
 
             @Override
-            public void loginFaild(int i) {
+            public void loginFaild(int resId) {
                 aKlistener.loginFaild(R.string.pg_common_login_fail);
             }
 
             @Override
-            public void loginFaild(String nxt) {
-                aKlistener.loginFaild(nxt);
+            public void loginFaild(String error) {
+                aKlistener.loginFaild(error);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class PCAkUserService implements LoginProvider {
             }
 
             @Override
-            public void updateUserDevInfo(ResponseGetModules.ContentBean.DevlistBean run) {
+            public void updateUserDevInfo(ResponseGetModules.ContentBean.DevlistBean devlistBean) {
 
             }
         });
@@ -188,13 +188,13 @@ public class PCAkUserService implements LoginProvider {
             }
 
             @Override
-            public void loginFaild(int i) {
+            public void loginFaild(int resId) {
                 aKlistener.loginFaild(R.string.pg_common_login_fail);
             }
 
             @Override
-            public void loginFaild(String nxt) {
-                aKlistener.loginFaild(nxt);
+            public void loginFaild(String error) {
+                aKlistener.loginFaild(error);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class PCAkUserService implements LoginProvider {
             }
 
             @Override
-            public void updateUserDevInfo(ResponseGetModules.ContentBean.DevlistBean runningPlayerDevice) {
+            public void updateUserDevInfo(ResponseGetModules.ContentBean.DevlistBean devlistBean) {
 
             }
         });
@@ -269,13 +269,13 @@ public class PCAkUserService implements LoginProvider {
                 }
 
                 @Override
-                public void loginFaild(int i) {
+                public void loginFaild(int resId) {
                     aKlistener.loginFaild(R.string.pg_common_login_fail);
                 }
 
                 @Override
-                public void loginFaild(String nxt) {
-                    aKlistener.loginFaild(nxt);
+                public void loginFaild(String error) {
+                    aKlistener.loginFaild(error);
                 }
 
                 @Override
