@@ -360,13 +360,13 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
         if (ptLoginInfo.getType() == 0) {
             List<PTLoginInfo> infoList = PT_LoginUtils.getAllPTLoginInfos(this);
             if (infoList != null && infoList.size() > 0) {
-                for (PTLoginInfo ParticularInfo : infoList) {
-                    if (ParticularInfo.getStrName().equals(ptName) && TextUtils.equals(ParticularInfo.getServerIP(), ptIp) && ParticularInfo.getPort().equals(Integer.valueOf(ptPort))) {
-                        ptLoginInfo = ParticularInfo;
+                for (PTLoginInfo info : infoList) {
+                    if (info.getStrName().equals(ptName) && TextUtils.equals(info.getServerIP(), ptIp) && info.getPort().equals(Integer.valueOf(ptPort))) {
+                        ptLoginInfo = info;
                         ptLoginInfo.setType(1);
                         break;
                     }
-                    if (ParticularInfo.getStrName().equals(ptName)) {
+                    if (info.getStrName().equals(ptName)) {
                         BCLToastUtil.showToast(R.string.device_videoplay_favoritecolection_group_name_is_existed);
                         return;
                     }
@@ -557,8 +557,8 @@ public class HLLoginActivity extends HCBaseActivity<HLLoginPresenter> implements
         } else {
             // Every stored entry is marked not in use and written back before the current entry is
             // added with use set to true.
-            for (PTLoginInfo ParticularInfo : infoList) {
-                ParticularInfo.setUse(false);
+            for (PTLoginInfo info : infoList) {
+                info.setUse(false);
             }
             PT_LoginUtils.savePTLoginInfos(infoList, this);
             PT_LoginUtils.addPTLoginInfo(ptLoginInfo, this);
