@@ -117,9 +117,9 @@ public class FPMLocalInfoUtils {
     /**
      * 手势密码已显示，本地存储一下
      *
-     * @param isGestureGUST 手势密码是否显示
+     * @param isGestureLock 手势密码是否显示
      */
-    public static void setGestureLock(Context context, boolean isGestureGUST) {
+    public static void setGestureLock(Context context, boolean isGestureLock) {
 
         if (context == null) {
 
@@ -128,7 +128,7 @@ public class FPMLocalInfoUtils {
         }
 
         SharedPreferences.Editor sharedPreferences = context.getSharedPreferences("GestureLock", Context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean("GestureLock", isGestureGUST);
+        sharedPreferences.putBoolean("GestureLock", isGestureLock);
         sharedPreferences.apply();
     }
 }
