@@ -70,7 +70,7 @@ public class FPMGestureLoginActivity extends FragmentActivity implements View.On
      * Wrong attempts allowed before the 60 s lockout. loadData replaces it with the manager's
      * value unless that value is 0.
      */
-    private int defaultErrorContent = 5;
+    private int defaultErrorContent = LOGIN_ERROR_DEFAULT_CONTENT;
     private static final int LOGIN_ERROR_DEFAULT_CONTENT = 5;  //默认输错的次数
     private int failedCount = 0;
 
