@@ -239,23 +239,23 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Expand
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_album, null);
             tag_Child = new Tag_Child();
-            tag_Child.imgChild1 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_child1);
-            tag_Child.textChild1 = (TextView) convertView.findViewById(R.id.text_item_listview_filemanager_child1);
-            tag_Child.textTimeChild1 = (TextView) convertView.findViewById(R.id.text_item_listview_filemanager_time_child1);
-            tag_Child.imgSelect1 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_select1);
-            tag_Child.imgVideo1 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_video1);
-            tag_Child.imgChild2 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_child2);
-            tag_Child.textChild2 = (TextView) convertView.findViewById(R.id.text_item_listview_filemanager_child2);
-            tag_Child.textTimeChild2 = (TextView) convertView.findViewById(R.id.text_item_listview_filemanager_time_child2);
-            tag_Child.imgSelect2 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_select2);
-            tag_Child.imgVideo2 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_video2);
-            tag_Child.layoutChild2 = (LinearLayout) convertView.findViewById(R.id.layout_item_listview_filemanager_child2);
-            tag_Child.imgChild3 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_child3);
-            tag_Child.textChild3 = (TextView) convertView.findViewById(R.id.text_item_listview_filemanager_child3);
-            tag_Child.textTimeChild3 = (TextView) convertView.findViewById(R.id.text_item_listview_filemanager_time_child3);
-            tag_Child.imgSelect3 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_select3);
-            tag_Child.imgVideo3 = (ImageView) convertView.findViewById(R.id.img_item_listview_filemanager_video3);
-            tag_Child.layoutChild3 = (LinearLayout) convertView.findViewById(R.id.layout_item_listview_filemanager_child3);
+            tag_Child.imgChild1 = convertView.findViewById(R.id.img_item_listview_filemanager_child1);
+            tag_Child.textChild1 = convertView.findViewById(R.id.text_item_listview_filemanager_child1);
+            tag_Child.textTimeChild1 = convertView.findViewById(R.id.text_item_listview_filemanager_time_child1);
+            tag_Child.imgSelect1 = convertView.findViewById(R.id.img_item_listview_filemanager_select1);
+            tag_Child.imgVideo1 = convertView.findViewById(R.id.img_item_listview_filemanager_video1);
+            tag_Child.imgChild2 = convertView.findViewById(R.id.img_item_listview_filemanager_child2);
+            tag_Child.textChild2 = convertView.findViewById(R.id.text_item_listview_filemanager_child2);
+            tag_Child.textTimeChild2 = convertView.findViewById(R.id.text_item_listview_filemanager_time_child2);
+            tag_Child.imgSelect2 = convertView.findViewById(R.id.img_item_listview_filemanager_select2);
+            tag_Child.imgVideo2 = convertView.findViewById(R.id.img_item_listview_filemanager_video2);
+            tag_Child.layoutChild2 = convertView.findViewById(R.id.layout_item_listview_filemanager_child2);
+            tag_Child.imgChild3 = convertView.findViewById(R.id.img_item_listview_filemanager_child3);
+            tag_Child.textChild3 = convertView.findViewById(R.id.text_item_listview_filemanager_child3);
+            tag_Child.textTimeChild3 = convertView.findViewById(R.id.text_item_listview_filemanager_time_child3);
+            tag_Child.imgSelect3 = convertView.findViewById(R.id.img_item_listview_filemanager_select3);
+            tag_Child.imgVideo3 = convertView.findViewById(R.id.img_item_listview_filemanager_video3);
+            tag_Child.layoutChild3 = convertView.findViewById(R.id.layout_item_listview_filemanager_child3);
             convertView.setTag(tag_Child);
         } else {
             tag_Child = (Tag_Child) convertView.getTag();
@@ -463,8 +463,8 @@ public class ListViewAdapter extends BaseExpandableListAdapter implements Expand
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_filemanager_group, null);
             tag_Group = new Tag_Group();
-            tag_Group.textGroup = (TextView) convertView.findViewById(R.id.text_item_filemanager_group);
-            tag_Group.imgGroup = (ImageView) convertView.findViewById(R.id.img_item_filemanager_group);
+            tag_Group.textGroup = convertView.findViewById(R.id.text_item_filemanager_group);
+            tag_Group.imgGroup = convertView.findViewById(R.id.img_item_filemanager_group);
             convertView.setTag(tag_Group);
         } else {
             tag_Group = (Tag_Group) convertView.getTag();

@@ -379,8 +379,8 @@ public class HSImgDetailsActivity extends HCBaseActivity<ImgDetailPersenter> imp
         fileManageShowImgTitleRL = (RelativeLayout) this.findViewById(R.id.linearlayout_showimgview_titlemenu);
         fileManageShowImgBottomRL = (RelativeLayout) this.findViewById(R.id.relativelayout_showimgview_bottommenu);
         backRL = (RelativeLayout) this.findViewById(R.id.rl_showimgview_titlemenu_back);
-        dateText = (TextView) findViewById(R.id.filemanage_localplay_time);
-        nameText = (TextView) findViewById(R.id.filemanage_localplay_name);
+        dateText = findViewById(R.id.filemanage_localplay_time);
+        nameText = findViewById(R.id.filemanage_localplay_name);
         imgFileDownLoadToLocal = (ImageView) this.findViewById(R.id.img_showimgview_bottom_download_local);
         progressBarView = this.findViewById(R.id.set_progress);
     }

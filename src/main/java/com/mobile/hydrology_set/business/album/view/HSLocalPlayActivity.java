@@ -158,20 +158,20 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
             StatusBarUtil.StatusBarLightMode(this);
         }
 
-        re_back = (RelativeLayout) findViewById(R.id.rl_localPlay_back);
-        surfaceView = (FrameLayout) findViewById(R.id.frame_localPlay_surfaceView);
+        re_back = findViewById(R.id.rl_localPlay_back);
+        surfaceView = findViewById(R.id.frame_localPlay_surfaceView);
         seekBar = (SeekBar) findViewById(R.id.seekBar_localPlay);
-        tv_left = (TextView) findViewById(R.id.tv_localPlay_startTime);
-        tv_right = (TextView) findViewById(R.id.tv_localPlay_right);
-        stepImgBtn = (ImageButton) findViewById(R.id.img_localPlay_remotePlaySingle);
-        fastQuickImgBtn = (ImageButton) findViewById(R.id.img_localPlay_remotePlayRew);
-        fastForwardImgBtn = (ImageButton) findViewById(R.id.img_localPlay_remotePlaySpeed);
-        playPauseImgBtn = (ImageView) findViewById(R.id.img_localPlay_videoPlay);
-        catchPicureImgBtn = (ImageButton) findViewById(R.id.img_localPlay_catchPicture);
-        voiceBtn = (ImageButton) findViewById(R.id.img_localPlay_voice);
+        tv_left = findViewById(R.id.tv_localPlay_startTime);
+        tv_right = findViewById(R.id.tv_localPlay_right);
+        stepImgBtn = findViewById(R.id.img_localPlay_remotePlaySingle);
+        fastQuickImgBtn = findViewById(R.id.img_localPlay_remotePlayRew);
+        fastForwardImgBtn = findViewById(R.id.img_localPlay_remotePlaySpeed);
+        playPauseImgBtn = findViewById(R.id.img_localPlay_videoPlay);
+        catchPicureImgBtn = findViewById(R.id.img_localPlay_catchPicture);
+        voiceBtn = findViewById(R.id.img_localPlay_voice);
 
-        dateText = (TextView) findViewById(R.id.tv_localPlay_time);
-        nameText = (TextView) findViewById(R.id.tv_localPlay_name);
+        dateText = findViewById(R.id.tv_localPlay_time);
+        nameText = findViewById(R.id.tv_localPlay_name);
 
     }
 

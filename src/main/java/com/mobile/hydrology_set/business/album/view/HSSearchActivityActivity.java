@@ -131,13 +131,13 @@ public class HSSearchActivityActivity extends HCBaseActivity<SearchActivityPrese
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        mEdtFilemanageSearchInput = (EditText) findViewById(R.id.edt_filemanage_search_input);
-        text_title = (TextView) findViewById(R.id.text_title);
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
+        mEdtFilemanageSearchInput = findViewById(R.id.edt_filemanage_search_input);
+        text_title = findViewById(R.id.text_title);
+        rl_back = findViewById(R.id.rl_back);
 
-        mRlSearchCancel = (RelativeLayout) findViewById(R.id.rl_search_cancel);
+        mRlSearchCancel = findViewById(R.id.rl_search_cancel);
         mListView = (ExpandableListView) findViewById(R.id.listView);
-        mLlFileNoData = (TextView) findViewById(R.id.img_file_no_data);
+        mLlFileNoData = findViewById(R.id.img_file_no_data);
         // Page 0 of the album is the picture page, so it gets the picture hint. Other pages get
         // the video hint.
         mEdtFilemanageSearchInput.setHint(StringUtils.getString(HSAlbumActivity.selectPagePosition == 0 ? R.string.mm_album_search_picture_hint : R.string.mm_filemanage_search_video_hint));

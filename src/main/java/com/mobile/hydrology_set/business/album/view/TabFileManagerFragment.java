@@ -57,7 +57,7 @@ public class TabFileManagerFragment extends MvpBaseFragment<TabFileManagerPresen
   protected void bindViews(Bundle savedInstanceState) {
     mPublicManager = (GridView) findViewById(R.id.public_manager);
     mListView = (ExpandableListView) findViewById(R.id.listView);
-    mLlFileNoData = (LinearLayout) findViewById(R.id.ll_file_no_data);
+    mLlFileNoData = findViewById(R.id.ll_file_no_data);
 
     expandListViewAdapter = new ListViewAdapter(getContext());
     expandListViewAdapter.setDelegate(this);

@@ -64,8 +64,8 @@ public class HSMsTreeListActivity extends HCBaseActivity<HSMsTreeListPresenter> 
     }
 
     @Override protected void bindViews(Bundle savedInstanceState) {
-        title = (TextView) findViewById(R.id.text_title);
-        img_left = (ImageView) findViewById(R.id.img_back);
+        title = findViewById(R.id.text_title);
+        img_left = findViewById(R.id.img_back);
 
         srlMsTree = (SmartRefreshLayout)findViewById(R.id.srl_ms_tree);
         rvMsTree = (RecyclerView)findViewById(R.id.rv_ms_tree);

@@ -67,7 +67,7 @@ public class HSLoadHtmlActivity extends HCBaseActivity<HSHelpPresenter> implemen
     protected void initViews(Bundle savedInstanceState) {
         backL = findViewById(R.id.img_back);
         textTitle = findViewById(R.id.text_title);
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         // DOM storage is enabled for every page this screen loads. JavaScript is enabled except
         // for the pages fetched over plain http.
         mWebView.getSettings().setJavaScriptEnabled(tag != TAG_USER_AGREEMENT && tag != TAG_PRIVACY_STATEMENT);

@@ -148,11 +148,11 @@ public class HSLocalSettingActivity extends HCBaseActivity<HSLocalSettingPresent
 
     @Override
     protected void bindViews(Bundle savedInstanceState) {
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
-        rl_pt_change = (RelativeLayout) findViewById(R.id.rl_pt_change);
-        text_title = (TextView) findViewById(R.id.text_title);
-        this.pt_txt_localsetting_exit_login = (TextView) findViewById(R.id.pt_txt_localsetting_exit_login);
-        this.alarmMessageEnableSwitch = (ImageButton) findViewById(R.id.imgbtn_localsetting_message_alarm_enableswitch);
+        rl_back = findViewById(R.id.rl_back);
+        rl_pt_change = findViewById(R.id.rl_pt_change);
+        text_title = findViewById(R.id.text_title);
+        this.pt_txt_localsetting_exit_login = findViewById(R.id.pt_txt_localsetting_exit_login);
+        this.alarmMessageEnableSwitch = findViewById(R.id.imgbtn_localsetting_message_alarm_enableswitch);
         mLlGesturePwd = findViewById(R.id.ll_gesture_pwd);
         rlFingerprintPwd = findViewById(R.id.rl_fingerprint_pwd);
         stFingerprintPwd = findViewById(R.id.st_fingerprint_pwd);

@@ -61,16 +61,16 @@ public class HSUpdatePlatformActivity extends HCBaseActivity<HSUpdatePlatformPre
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        editUserName = (EditText) findViewById(R.id.edit_user_name);
-        editPwd = (EditText) findViewById(R.id.edit_password);
-        editIp = (EditText) findViewById(R.id.edit_ip);
-        editPort = (EditText) findViewById(R.id.edit_port);
-        editSetting = (EditText) findViewById(R.id.edit_setting);
-        btnLogin = (Button) findViewById(R.id.btn_save);
-        txtTitle = (TextView) findViewById(R.id.text_title);
-        imgShowPwd = (ImageView) findViewById(R.id.img_show_pwd);
-        rlShowPwd = (RelativeLayout) findViewById(R.id.rl_show_pwd);
-        rlBack = (RelativeLayout) findViewById(R.id.rl_back);
+        editUserName = findViewById(R.id.edit_user_name);
+        editPwd = findViewById(R.id.edit_password);
+        editIp = findViewById(R.id.edit_ip);
+        editPort = findViewById(R.id.edit_port);
+        editSetting = findViewById(R.id.edit_setting);
+        btnLogin = findViewById(R.id.btn_save);
+        txtTitle = findViewById(R.id.text_title);
+        imgShowPwd = findViewById(R.id.img_show_pwd);
+        rlShowPwd = findViewById(R.id.rl_show_pwd);
+        rlBack = findViewById(R.id.rl_back);
         // A missing extra means add mode. The fields stay empty and ptLoginInfo stays null, and
         // that null is what reaches the presenter on save.
         ptLoginInfo = (PTLoginInfo) getIntent().getSerializableExtra("loginInfo");

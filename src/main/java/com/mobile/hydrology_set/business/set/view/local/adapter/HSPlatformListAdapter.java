@@ -57,9 +57,9 @@ public class HSPlatformListAdapter extends BaseAdapter {
         if (null == view) {
             holder = new ViewHolder();
             view = layoutInflater.inflate(R.layout.activity_item_pt_manager_list, null);
-            holder.managerListNameTxt = (TextView) view.findViewById(R.id.text_item_listview_pt_manager_name);
-            holder.managerListEdirRl = (RelativeLayout) view.findViewById(R.id.rl_item_listview_pt_manager_next);
-            holder.managerListCheckImg = (ImageView) view.findViewById(R.id.img_item_listview_pt_manager_check);
+            holder.managerListNameTxt = view.findViewById(R.id.text_item_listview_pt_manager_name);
+            holder.managerListEdirRl = view.findViewById(R.id.rl_item_listview_pt_manager_next);
+            holder.managerListCheckImg = view.findViewById(R.id.img_item_listview_pt_manager_check);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
