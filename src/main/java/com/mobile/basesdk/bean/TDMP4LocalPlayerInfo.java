@@ -57,7 +57,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
      * Stays 0 until startLocalPlay sets it to 1. getDecodeType returns it, and capturePicture
      * refuses while it is 0.
      */
-    public int mIndex;
+    public int decodeType;
     public Handler localPlayerHandler;
     public SurfaceView surface;
 
@@ -167,7 +167,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         }
 
         // 0 means startLocalPlay has not run on this instance yet.
-        if (mIndex == 0) {
+        if (decodeType == 0) {
             return TDConstants.TDMessageCode.TD_VIDEO_HW_DECODER_CAPTURE_PICTURE.getValue();
         }
 
@@ -235,7 +235,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
 
     @Override
     public int getDecodeType() {
-        return mIndex;
+        return decodeType;
     }
 
     /**
@@ -500,7 +500,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         this.recordFilePath = recordFilePath;
         this.isNeedOpenFile = needOpenFile;
         // Marks local play as started, which allows capturePicture.
-        this.mIndex = 1;
+        this.decodeType = 1;
         // A first call, or a call after completion or destroy, builds a new view. Otherwise the
         // existing view reopens the file when it has no player or the path changed, or else is
         // restarted.
