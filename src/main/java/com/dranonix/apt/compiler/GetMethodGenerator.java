@@ -424,22 +424,22 @@ public class GetMethodGenerator {
         // The generated onSuccess logs and calls the base handler first, then checks the output
         // bean. The listener gets onSuccess only when that check passes; otherwise it gets
         // onFailure and the method returns. With no @Output parameter the output is typed Object.
-        MethodSpec.Builder onSuccessBuilderBuilder = MethodSpec.methodBuilder("onSuccess")
+        MethodSpec.Builder onSuccessBuilder = MethodSpec.methodBuilder("onSuccess")
                 .addAnnotation(Override.class)
                 .addModifiers(Modifier.PUBLIC)
                 .addParameter(int.class,"code")
                 .addParameter(outputNameSpec==null?ClassName.get(Object.class):outputNameSpec,"output")
                 .addStatement("$T.d($S, $S)",mLogUtilClass, "nh",mClassName+" "+ mMethodName+" onSuccess")
                 .addStatement("super.onSuccess($L, $L)","code","output");
-        makeCheckIllegalBeanStatement(onSuccessBuilderBuilder,outputVar);
-        onSuccessBuilderBuilder.addStatement("$L.onSuccess($L, $L)", "listener", "code","output")
+        makeCheckIllegalBeanStatement(onSuccessBuilder,outputVar);
+        onSuccessBuilder.addStatement("$L.onSuccess($L, $L)", "listener", "code","output")
                 .build();
 
         // For parse modes 2 and 3 parserSpec is null, so the second constructor argument is
         // emitted as the literal null.
         builder.addStatement("$T $L = $L",serverCallBackCls, "callBack",TypeSpec.anonymousClassBuilder("$L, $L", "listener",parserSpec)
                 .addSuperinterface(typeName)
-                .addMethod(onSuccessBuilderBuilder.build())
+                .addMethod(onSuccessBuilder.build())
                 .addMethod(MethodSpec.methodBuilder("onFailure")
                         .addAnnotation(Override.class)
                         .addModifiers(Modifier.PUBLIC)
