@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: alarm judgement list with its filters and paging, the judge form, the success screen, the service. */
+/** Alarm judgement list with its filters and paging, the judge form, the success screen, the service. */
 @RunWith(RobolectricTestRunner.class)
 public class HJAlarmJudgementTest {
     private static final long WAIT = 10000;

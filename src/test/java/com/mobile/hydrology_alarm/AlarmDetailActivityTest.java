@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: an alarm's detail, and its recorded video (playback needs the permission). */
+/** An alarm's detail, and its recorded video (playback needs the permission). */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmDetailActivityTest {
     private final Application app = ApplicationProvider.getApplicationContext();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the alarm service other parts reach by route: alarm types, and an alarm's detail from a push. */
+/** The alarm service other parts reach by route: alarm types, and an alarm's detail from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmServiceTest {
     private final Application app = ApplicationProvider.getApplicationContext();

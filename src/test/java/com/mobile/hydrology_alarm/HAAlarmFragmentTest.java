@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the alarm tab: today's alarms page by page, the time range, the type and area filters. */
+/** The alarm tab: today's alarms page by page, the time range, the type and area filters. */
 @RunWith(RobolectricTestRunner.class)
 public class HAAlarmFragmentTest {
     private final Application app = ApplicationProvider.getApplicationContext();

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: alarm push over RabbitMQ (private network) with a real broker: the data bus the server
+ * Alarm push over RabbitMQ (private network) with a real broker: the data bus the server
  * hands out, the app's queue on the alarm channel, a delivered alarm becoming a notification whose
  * tap opens the alarm's detail, and the heartbeat on the login channel.
  */

@@ -45,7 +45,7 @@ import static com.mobile.hydrology_set.SetTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the album's photo and video tabs from the local database, grouped by day; search; the detail pager's delete. */
+/** The album's photo and video tabs from the local database, grouped by day; search; the detail pager's delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

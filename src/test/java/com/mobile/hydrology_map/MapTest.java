@@ -31,7 +31,7 @@ import static com.mobile.hydrology_set.SetTestSupport.secondLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the station map: stations and alarms from the platform as clustered markers, refresh on push, a tap opens the station. */
+/** The station map: stations and alarms from the platform as clustered markers, refresh on push, a tap opens the station. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private static int requests(StubServer s) {

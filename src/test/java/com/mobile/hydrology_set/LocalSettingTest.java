@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: local settings: the alarm push switch, the gesture lock row, and logging out to the login screen. */
+/** Local settings: the alarm push switch, the gesture lock row, and logging out to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalSettingTest {
 

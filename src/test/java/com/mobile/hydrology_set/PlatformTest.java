@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the platform address book: the form's checks, adding, editing rules, switching with a new sign-in. */
+/** The platform address book: the form's checks, adding, editing rules, switching with a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 

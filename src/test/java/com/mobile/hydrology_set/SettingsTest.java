@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the "mine" tab of the main screen, help/about with its pages, the hidden media-server tree, the page viewer's route. */
+/** The "mine" tab of the main screen, help/about with its pages, the hidden media-server tree, the page viewer's route. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the area picker of the site list walks the organisation tree down and back up, and filters the list. */
+/** The area picker of the site list walks the organisation tree down and back up, and filters the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AreaPickerTest {

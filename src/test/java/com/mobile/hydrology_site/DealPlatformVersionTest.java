@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the platform-version provider the main screen looks up, and the version gates it sets. */
+/** The platform-version provider the main screen looks up, and the version gates it sets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DealPlatformVersionTest {

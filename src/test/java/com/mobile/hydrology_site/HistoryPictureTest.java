@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the history pictures of a site, paged, by time, device and picture type. */
+/** The history pictures of a site, paged, by time, device and picture type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HistoryPictureTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: publishing an alarm for the chosen sites, and the broadcast talk the device SDK's key gate stops. */
+/** Publishing an alarm for the chosen sites, and the broadcast talk the device SDK's key gate stops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushAlarmTest {

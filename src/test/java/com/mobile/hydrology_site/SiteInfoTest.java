@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the site detail from the map: real-time tab (readings, alarms, clearing, publishing, video door) and history charts. */
+/** The site detail from the map: real-time tab (readings, alarms, clearing, publishing, video door) and history charts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SiteInfoTest {

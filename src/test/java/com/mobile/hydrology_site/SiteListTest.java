@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the site list from the home menu: modes, search, station type, refresh, publish and detail. */
+/** The site list from the home menu: modes, search, station type, refresh, publish and detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SiteListTest {

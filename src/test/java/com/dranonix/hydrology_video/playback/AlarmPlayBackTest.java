@@ -23,7 +23,7 @@ import static com.dranonix.hydrology_video.playback.PlaybackTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: alarm playback opened from the alarm detail's "playback", against the stand-in server and device. */
+/** Alarm playback opened from the alarm detail's "playback", against the stand-in server and device. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPlayBackTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: recorded playback opened from the live screen, against the stand-in server and device. */
+/** Recorded playback opened from the live screen, against the stand-in server and device. */
 @RunWith(RobolectricTestRunner.class)
 public class RemotePlayTest {
     private static final String TEMPLATE = "/pangu/appmanage/getRecTemplate";

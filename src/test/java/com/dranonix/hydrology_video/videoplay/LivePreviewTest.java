@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the live preview, opened as the site detail opens it, with the site and its cameras. */
+/** The live preview, opened as the site detail opens it, with the site and its cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePreviewTest {
 

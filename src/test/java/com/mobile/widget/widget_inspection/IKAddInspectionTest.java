@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: a new inspection report (home menu) and the re-apply of a returned one (record list). */
+/** A new inspection report (home menu) and the re-apply of a returned one (record list). */
 @RunWith(RobolectricTestRunner.class)
 public class IKAddInspectionTest {
 

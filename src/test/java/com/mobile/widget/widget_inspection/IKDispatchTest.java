@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: dispatch a report to a handler picked from the list, with the handler's phone. */
+/** Dispatch a report to a handler picked from the list, with the handler's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class IKDispatchTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the reporter evaluates a handled order from their inspection record. */
+/** The reporter evaluates a handled order from their inspection record. */
 @RunWith(RobolectricTestRunner.class)
 public class IKEvaluationTest {
 

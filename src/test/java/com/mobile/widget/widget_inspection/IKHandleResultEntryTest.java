@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the handler enters the result: unsolved, a remark, a photo within the config's limits. */
+/** The handler enters the result: unsolved, a remark, a photo within the config's limits. */
 @RunWith(RobolectricTestRunner.class)
 public class IKHandleResultEntryTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a dispatcher sends a report back to its reporter; a comment is required. */
+/** A dispatcher sends a report back to its reporter; a comment is required. */
 @RunWith(RobolectricTestRunner.class)
 public class IKInspectionBackTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: an order's detail with its circulation history; calling the contact. */
+/** An order's detail with its circulation history; calling the contact. */
 @RunWith(RobolectricTestRunner.class)
 public class IKInspectionDetailTest {
 

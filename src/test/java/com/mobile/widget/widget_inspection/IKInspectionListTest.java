@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 2: the dispatch work-order list: pages, time filter, report-type filter. */
+/** The dispatch work-order list: pages, time filter, report-type filter. */
 @RunWith(RobolectricTestRunner.class)
 public class IKInspectionListTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the inspection provider the home screen and the push reach through ARouter. */
+/** The inspection provider the home screen and the push reach through ARouter. */
 @RunWith(RobolectricTestRunner.class)
 public class IKManagerImplTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4, the cloud path: what the push SDK hands the manifest's push service and popup activity
+ * The cloud path of alarm push: what the push SDK hands the manifest's push service and popup activity
  * (the stand-in SDK delivers nothing by itself, so the test hands it over).
  */
 @RunWith(RobolectricTestRunner.class)
