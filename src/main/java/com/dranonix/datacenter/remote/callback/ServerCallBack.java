@@ -38,7 +38,7 @@ public class ServerCallBack<T> implements Callback {
         if (call != null && call.isCanceled()) {
             return;
         }
-        main(() -> onFailure((Throwable) e));
+        main(() -> onFailure(e));
     }
 
     @Override
@@ -48,14 +48,14 @@ public class ServerCallBack<T> implements Callback {
         try (ResponseBody body = response.body()) {
             if (!response.isSuccessful()) {
                 HttpStatusException e = new HttpStatusException(code, response.message(), response.headers());
-                main(() -> onFailure((Throwable) e));
+                main(() -> onFailure(e));
                 return;
             }
             String text = body == null ? "" : body.string();
             data = parser == null ? null : parser.parse(text);
         } catch (Exception e) {
             if (!call.isCanceled()) {
-                main(() -> onFailure((Throwable) e));
+                main(() -> onFailure(e));
             }
             return;
         }
