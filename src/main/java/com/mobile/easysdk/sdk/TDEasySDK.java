@@ -179,8 +179,8 @@ public class TDEasySDK {
         TDEasySDKManager.getInstance().modifySdkConfig(sdkConfigType);
     }
 
-    public TDEasyDevice getAddressDevice(String accessToken, int loginType) {
-        return TDEasySDKManager.getInstance().getAddressDevice(accessToken, loginType);
+    public TDEasyDevice getAddressDevice(String address, int port) {
+        return TDEasySDKManager.getInstance().getAddressDevice(address, port);
     }
 
 	public void showSelectCountryList(TDSDKListener.TDSelectCountryCallback callback) {
