@@ -117,11 +117,8 @@ public class HardPlayFile implements Serializable{
         return m_iType;
     }
 
-    /**
-     * Writes m_iFileType only. Despite the parameter's name, m_iType is left unchanged.
-     */
-    public void setM_iFileType(int m_iType){
-    	this.m_iFileType = m_iType;
+    public void setM_iFileType(int m_iFileType){
+    	this.m_iFileType = m_iFileType;
     }
     public int getM_iFileType(){
     	return this.m_iFileType;
