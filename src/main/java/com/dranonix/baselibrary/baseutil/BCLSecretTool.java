@@ -16,37 +16,35 @@ public class BCLSecretTool {
     /**
      * 加密
      */
-    public static String rsaEncryptToStringByPublicKey(String openname, String string) throws Exception {
+    public static String rsaEncryptToStringByPublicKey(String content, String publicKey) throws Exception {
         // The key string is a Base64 (no line breaks) X.509-encoded RSA public key. The ciphertext
         // is returned as Base64 too.
-        byte[] keyBytes = Base64.decode(string, Base64.NO_WRAP);
+        byte[] keyBytes = Base64.decode(publicKey, Base64.NO_WRAP);
         // String content is turned into bytes with the platform default charset.
-        byte[] encry = rsaEncryptByPublicKey(openname.getBytes(), keyBytes, RSAPADDINGPKCS1);
+        byte[] encry = rsaEncryptByPublicKey(content.getBytes(), keyBytes, RSAPADDINGPKCS1);
         return Base64.encodeToString(encry, Base64.NO_WRAP);
     }
 
     /**
      * 加密
      */
-    public static byte[] rsaEncryptByPublicKey(String openname, String string) throws Exception {
-        byte[] keyBytes = Base64.decode(string, Base64.NO_WRAP);
-        byte[] encry = rsaEncryptByPublicKey(openname.getBytes(), keyBytes, RSAPADDINGPKCS1);
-        return encry;
+    public static byte[] rsaEncryptByPublicKey(String content, String publicKey) throws Exception {
+        byte[] keyBytes = Base64.decode(publicKey, Base64.NO_WRAP);
+        return rsaEncryptByPublicKey(content.getBytes(), keyBytes, RSAPADDINGPKCS1);
     }
 
     /**
      * 加密
      */
-    public static byte[] rsaEncryptByPublicKey(byte[] openname, String string) throws Exception {
-        byte[] keyBytes = Base64.decode(string, Base64.NO_WRAP);
-        byte[] encry = rsaEncryptByPublicKey(openname, keyBytes, RSAPADDINGPKCS1);
-        return encry;
+    public static byte[] rsaEncryptByPublicKey(byte[] content, String publicKey) throws Exception {
+        byte[] keyBytes = Base64.decode(publicKey, Base64.NO_WRAP);
+        return rsaEncryptByPublicKey(content, keyBytes, RSAPADDINGPKCS1);
     }
 
     /**
      * 根据公钥和指定的加密方式加密数据
      */
-    public static byte[] rsaEncryptByPublicKey(byte[] content, byte[] publicKey, String noPadding) throws Exception {
+    public static byte[] rsaEncryptByPublicKey(byte[] content, byte[] publicKey, String transformation) throws Exception {
         // 得到公钥对象
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(publicKey);
         // The third argument is the full transformation string, such as RSAPADDINGPKCS1 or
@@ -55,11 +53,10 @@ public class BCLSecretTool {
         PublicKey keyPublic = kf.generatePublic(keySpec);
 
         // 加密数据
-        Cipher cp = Cipher.getInstance(noPadding);
+        Cipher cp = Cipher.getInstance(transformation);
         cp.init(Cipher.ENCRYPT_MODE, keyPublic);// 设置为加密模式
         // A single doFinal call, so with PKCS#1 padding the content may be at most key size minus
         // 11 bytes, e.g. 245 bytes for a 2048-bit key.
-        byte[] doFinal = cp.doFinal(content);
-        return doFinal;
+        return cp.doFinal(content);
     }
 }
