@@ -43,7 +43,7 @@ public class BCLPhoneInfoUtil {
             }
             // Every source is hashed, so the stored id is 32 lowercase hex chars. If hashing
             // throws, "" is stored and the next call derives an id again.
-            appId = encryption(appId);
+            appId = md5Hex(appId);
             setLocalPhoneUUID(context, appId);
         }
 
@@ -63,7 +63,7 @@ public class BCLPhoneInfoUtil {
         return uuid.toString().trim();
     }
 
-    private static String encryption(String plainText) {
+    private static String md5Hex(String plainText) {
         String reValue = new String();
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
