@@ -90,7 +90,8 @@ public class MapTest {
         assertEquals(station.getTitle(), picked.getStrCaption());
         assertEquals(!"st-004".equals(picked.getStrId()), picked.isAlarm());
 
-        // with no station left on the platform, a reload clears the map
+        // with no station left on the platform, a reload clears the map (once the last one has settled)
+        secondLater();
         int asked = requests(TestServer.get());
         TestServer.get().data("site").getJSONArray("stations").clear();
         EventBus.getDefault().post(true);
