@@ -108,7 +108,7 @@ public class AlbumTest {
 
         ActivityController<HSAlbumActivity> screen = Robolectric.buildActivity(HSAlbumActivity.class, new Intent(app(), HSAlbumActivity.class)).setup();
         HSAlbumActivity album = screen.get();
-        await("the tabs' lists", () -> album.getSupportFragmentManager().getFragments().size() == 2
+        await("the tabs' lists", () -> album.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TabFileManagerFragment).count() == 2
                 && tab(album, 0).getListViewAdapter() != null && tab(album, 1).getListViewAdapter() != null);
         // the first loads may land before the tabs' lists exist; a snapshot taken elsewhere asks
         // for a reload, which runs when the album shows again
