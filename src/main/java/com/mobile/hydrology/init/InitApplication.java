@@ -264,6 +264,7 @@ public class InitApplication extends Application {
         CommonMacro.APP_PATH = application.getExternalFilesDir(null).getAbsolutePath() + "/";
         // For example "/data" + "/data/" + package + "/" gives "/data/data/<package>/".
         CommonMacro.DATABASE_PATH = Environment.getDataDirectory().getAbsolutePath() + "/data/" + application.getPackageName() + "/";
+        CommonMacro.CLOUD_CA_PATH = CommonMacro.DATABASE_PATH + "ca-bundle.crt";
         CommonMacro.RECORDFILE_PATH = CommonMacro.APP_PATH + "RecordFile/";
         CommonMacro.PICTURE_PATH = CommonMacro.APP_PATH + "Picture/";
         CommonMacro.IMAGE_PATH = CommonMacro.APP_PATH + "Image/";

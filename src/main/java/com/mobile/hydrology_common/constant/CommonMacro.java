@@ -345,9 +345,8 @@ public class CommonMacro {
     public static int CI_XPOPUP_SHOW_DIRECTION_BOTTOM = 2;
 
     /**
-     * Final and built from DATABASE_PATH during class initialization, so it never reflects a later
-     * assignment to DATABASE_PATH.
+     * Built again from DATABASE_PATH where the application sets DATABASE_PATH.
      */
-    public static final String CLOUD_CA_PATH = DATABASE_PATH + "ca-bundle.crt";
+    public static String CLOUD_CA_PATH = DATABASE_PATH + "ca-bundle.crt";
 
 }
