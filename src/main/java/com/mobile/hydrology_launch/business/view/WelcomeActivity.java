@@ -263,8 +263,12 @@ public class WelcomeActivity extends MvpBaseActivity<WelcomePresenter> implement
     }
 
     private void doLoginCheck() {
-        // With a stored gesture pattern this returns here and starts no navigation.
-        if (getGesturePassword()) return;
+        // This screen has no gesture check of its own, so a stored gesture pattern sends the user
+        // to the login screen instead of logging in automatically.
+        if (getGesturePassword()) {
+            jumpLoginActivity();
+            return;
+        }
         AKUserInfo userObj = AKUserInfoUtils.getUserInfo(this);
         // A missing or logged-out user goes straight to the login screen.
         if (userObj == null || userObj.isLogOut()) {
