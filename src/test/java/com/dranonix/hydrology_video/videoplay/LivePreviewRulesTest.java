@@ -5,10 +5,14 @@ import android.view.WindowManager;
 import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlay;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
+import com.dranonix.hydrology_video.business.videoplay.view.PT_LogonController;
 import com.dranonix.hydrology_video.util.PT_AuthUtils;
 import com.dranonix.hydrology_video.util.PT_LogonFormatUtils;
 import com.mobile.hydrology.testsupport.TestServer;
+import com.mobile.easysdk.sdk.TDEasyDevice;
+import com.mobile.easysdk.sdk.TDEasySDK;
 import com.mobile.hydrology_common.bean.PT_DeviceDetails;
+import com.mobile.opensdk.bean.TDDevConnInfo;
 import com.mobile.opensdk.bean.TDEnumeration;
 import com.mobile.tddatasdk.bean.Channel;
 
@@ -113,6 +117,26 @@ public class LivePreviewRulesTest {
     public void resumingInLandscapeShowsTheFullScreenLayout() throws Exception {
         MfrmVideoPlayActivity activity = open("admin", "Admin123");
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    @Test
+    public void aLoggedOnDeviceIsCountedWithItsHandle() throws Exception {
+        open("admin", "Admin123");
+        PT_DeviceDetails details = camera("dev-c", "C", 1, 1, Collections.singletonList(2));
+        details.setHost_Id("host-logon");
+        Channel channel = PT_LogonFormatUtils.formatDetailsToChannels(app(), Collections.singletonList(details)).get(0);
+        // the device of the channel's host holds the handle its logon gave
+        TDEasyDevice device = TDEasySDK.getInstance().createEasyDevice("host-logon", TDEnumeration.ConnType.MS.getValue(),
+                TDDevConnInfo.getMSDeviceInfo("host-logon", "ms-001", "cms", "127.0.0.1", 1, 1));
+        device.getDeviceInfo().setLogonFd(7);
+        try {
+            assertEquals(7, PT_LogonController.getInstance().logonDeviceForVideo(app(), channel, 1));
+            assertEquals(7, PT_LogonController.getInstance().logonDeviceForVideo(app(), channel, 1));
+        } finally {
+            PT_LogonController.getInstance().logoffAllDevice();
+            device.getDeviceInfo().setLogonFd(-1);
+            TDEasySDK.getInstance().destroyEasyDevice(device);
+        }
     }
 
     private static int requests(String path) {

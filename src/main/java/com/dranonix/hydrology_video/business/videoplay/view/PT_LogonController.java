@@ -3,6 +3,7 @@ package com.dranonix.hydrology_video.business.videoplay.view;
 import android.content.Context;
 
 import com.mobile.opensdk.bean.TDEnumeration;
+import com.mobile.easysdk.sdk.TDEasyDevice;
 import com.mobile.easysdk.sdk.TDEasySDK;
 import com.mobile.opensdk.bean.TDDevConnInfo;
 import com.mobile.tddatasdk.bean.Channel;
@@ -56,12 +57,19 @@ public class PT_LogonController {
 		keyLogonParaMsInfo.module_s = 1;
 		keyLogonParaMsInfo.res_type = 1;
 		LogonStatusHolder statusHolder = logonStatusMap.get(keyLogonParaMsInfo);
-		// This branch stores nothing in logonStatusMap and returns 0 rather than a handle.
+		// A logon that gives the device a handle stores it with a count of 1; without a handle
+		// nothing is stored and 0 is returned.
 		if(statusHolder == null || statusHolder.fd == -1){
 			// 未登录
 			int fd = 0;
-			TDEasySDK.getInstance().createEasyDevice(detailChannel.getHost().getStrId(), TDEnumeration.ConnType.MS.getValue(),
+			TDEasyDevice easyDevice = TDEasySDK.getInstance().createEasyDevice(detailChannel.getHost().getStrId(), TDEnumeration.ConnType.MS.getValue(),
 	                TDDevConnInfo.getMSDeviceInfo(keyLogonParaMsInfo.dev_id, keyLogonParaMsInfo.dev_sup_id, keyLogonParaMsInfo.client_sup_id, keyLogonParaMsInfo.client_sup_ip, keyLogonParaMsInfo.client_sup_port, indexChannel));
+			if(easyDevice != null && easyDevice.getDeviceInfo().getLogonFd() != -1){
+				statusHolder = new LogonStatusHolder();
+				statusHolder.fd = fd = easyDevice.getDeviceInfo().getLogonFd();
+				statusHolder.count = 1;
+				logonStatusMap.put(keyLogonParaMsInfo, statusHolder);
+			}
 			return fd;
 		}else{
 			// 增加实况引用计数
