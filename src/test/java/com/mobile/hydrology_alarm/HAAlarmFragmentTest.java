@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mobile.hydrology.testsupport.TestServer;
 import com.mobile.hydrology_alarm.business.alarm.bean.ComDevice;
+import com.mobile.hydrology_alarm.business.alarm.business.alarm.view.CrumbsView;
 import com.mobile.hydrology_alarm.business.alarm.business.alarm.view.HAAlarmFragment;
 import com.mobile.router_manager.bean.alarm.AlarmListResponseBean;
 import com.mobile.router_manager.bean.alarm.ResponseAlarmType;
@@ -32,10 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.mobile.hydrology_alarm.AlarmTestSupport.assertEventually;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The alarm tab: today's alarms page by page, the time range, the type and area filters. */
@@ -99,6 +105,24 @@ public class HAAlarmFragmentTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("开始时间不能大于结束时间", AlarmTestSupport.latestToast());
         assertEquals(before, start.getText().toString());
+    }
+
+    @Test
+    public void aNewCrumbScrollsTheTrailOnTheMainThread() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CrumbsView crumbs = new CrumbsView(host);
+        crumbs.setSmoothScrollingEnabled(false);
+        host.setContentView(crumbs, new ViewGroup.LayoutParams(10, ViewGroup.LayoutParams.WRAP_CONTENT));
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        crumbs.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));
+        for (String area : new String[]{"水文局", "北区", "北河水位站"}) {
+            CrumbsView.Holder holder = new CrumbsView.Holder();
+            holder.setId(area);
+            holder.setName(area);
+            crumbs.addItem(holder);
+        }
+        AlarmTestSupport.waitUntil(() -> !onMain.isEmpty(), 5000);
+        assertTrue("scrolled on the main thread: " + onMain, !onMain.isEmpty() && !onMain.contains(false));
     }
 
     private static int shown(RecyclerView rows) {

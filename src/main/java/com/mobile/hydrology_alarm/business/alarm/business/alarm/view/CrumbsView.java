@@ -97,12 +97,19 @@ public class CrumbsView extends HorizontalScrollView {
             holders.add(holder);
             views.add(view);
             // The delay gives the new child time to be laid out before scrolling to the end. A new
-            // Timer is created for each added crumb.
-            Timer timer = new Timer();
+            // Timer is created for each added crumb; it posts the scroll to the view's thread and
+            // cancels itself.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    fullScroll(View.FOCUS_RIGHT);//滚动到最后  
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            fullScroll(View.FOCUS_RIGHT);//滚动到最后
+                        }
+                    });
+                    timer.cancel();
                 }
             }, 100);
         }
