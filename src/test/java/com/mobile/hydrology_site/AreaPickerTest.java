@@ -1,6 +1,8 @@
 package com.mobile.hydrology_site;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.hydrology_site.bean.ComDevice;
 import com.mobile.hydrology_site.business.sitelist.view.HSSiteListActivity;
+import com.mobile.hydrology_site.wiget.CrumbsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +21,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The area picker of the site list walks the organisation tree down and back up, and filters the list. */
@@ -67,6 +72,24 @@ public class AreaPickerTest {
         popup.findViewById(R.id.carinquirykit_reset).performClick();
         SiteTestSupport.await("all sites again", () -> siteCount() == 4);
         assertEquals(activity.getString(R.string.publish_alarm_area), ((TextView) activity.findViewById(R.id.txt_area)).getText().toString());
+    }
+
+    @Test
+    public void aNewCrumbScrollsTheTrailOnTheMainThread() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CrumbsView crumbs = new CrumbsView(host);
+        crumbs.setSmoothScrollingEnabled(false);
+        host.setContentView(crumbs, new ViewGroup.LayoutParams(10, ViewGroup.LayoutParams.WRAP_CONTENT));
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        crumbs.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));
+        for (String area : new String[]{"水文局", "北区", "北河水位站"}) {
+            CrumbsView.Holder holder = new CrumbsView.Holder();
+            holder.setId(area);
+            holder.setName(area);
+            crumbs.addItem(holder);
+        }
+        SiteTestSupport.await("a scroll", () -> !onMain.isEmpty());
+        assertTrue("scrolled on the main thread: " + onMain, !onMain.contains(false));
     }
 
     private int siteCount() {

@@ -93,12 +93,18 @@ public class CrumbsView extends HorizontalScrollView {
         holders.add(holder);
         views.add(view);
         // The scroll waits 100 ms so the new crumb has been measured before scrolling to the far
-        // right.
-        Timer timer = new Timer();
+        // right. The timer posts it to the view's thread and cancels itself.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                fullScroll(FOCUS_RIGHT);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        fullScroll(FOCUS_RIGHT);
+                    }
+                });
+                timer.cancel();
             }
         }, 100);
     }
