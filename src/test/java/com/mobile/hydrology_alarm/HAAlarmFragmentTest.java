@@ -22,6 +22,7 @@ import com.mobile.hydrology.testsupport.TestServer;
 import com.mobile.hydrology_alarm.business.alarm.bean.ComDevice;
 import com.mobile.hydrology_alarm.business.alarm.business.alarm.view.CrumbsView;
 import com.mobile.hydrology_alarm.business.alarm.business.alarm.view.HAAlarmFragment;
+import com.mobile.hydrology_alarm.business.alarm.business.alarm.view.crumbs.CrumbsAreaListWindows;
 import com.mobile.router_manager.bean.alarm.AlarmListResponseBean;
 import com.mobile.router_manager.bean.alarm.ResponseAlarmType;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -123,6 +126,49 @@ public class HAAlarmFragmentTest {
         }
         AlarmTestSupport.waitUntil(() -> !onMain.isEmpty(), 5000);
         assertTrue("scrolled on the main thread: " + onMain, !onMain.isEmpty() && !onMain.contains(false));
+    }
+
+    @Test
+    public void eachRootEntrysAreasAreCrumbedUnderThatEntry() throws Exception {
+        AlarmTestSupport.login("admin", "Admin123");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HAAlarmFragment fragment = new HAAlarmFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.water_site).performClick();
+        View popup = AlarmTestSupport.latestPopupView();
+        ListView areas = popup.findViewById(R.id.carinquirykit_device_list);
+        AlarmTestSupport.waitUntil(() -> areas.getAdapter().getCount() == 2, 10000);
+        // a root answer of two entries, 北区 and 南区: each one's own query brings a crumb for it
+        View window = areas;
+        while (!(window instanceof CrumbsAreaListWindows)) {
+            window = (View) window.getParent();
+        }
+        ((CrumbsAreaListWindows) window).getDeviceRootSuccess(Arrays.asList(root("org-north", "北区"), root("org-south", "南区")));
+        AlarmTestSupport.waitUntil(() -> crumbs(popup).size() == 3, 10000);
+        List<String> trail = crumbs(popup);
+        assertTrue(trail.toString(), trail.contains("北区") && trail.contains("南区"));
+    }
+
+    private static ComDevice root(String orgId, String caption) {
+        ComDevice device = new ComDevice();
+        device.setOrgId(orgId);
+        device.setCaption(caption);
+        device.setDeviceType(1);
+        device.setsTag("ROOT_IDS");
+        return device;
+    }
+
+    /** The crumb texts shown under the view. */
+    private static List<String> crumbs(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == R.id.hor_scroll_item_text) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(crumbs(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static int shown(RecyclerView rows) {

@@ -167,13 +167,38 @@ public class CrumbsAreaListWindows extends PartShadowPopupView implements
                 return;
             }
             // parentDevice is left at the last element processed. Each ROOT_IDS entry appends
-            // another null to rootIds before its query.
+            // another null to rootIds before its query, and its query's result is filed and
+            // crumbed under that entry.
             parentDevice = comDevice;
             String sTag = comDevice.getsTag();
             if (sTag != null && sTag.equals("ROOT_IDS")) {
                 isFirstRoot = true;
                 rootIds.add(null);
-                presenter.getSiteAreaList(false, comDevice.getOrgId(), rootIds, this);
+                final ComDevice rootDevice = comDevice;
+                presenter.getSiteAreaList(false, comDevice.getOrgId(), rootIds, new ComWebContract.DeviceListView() {
+                    @Override
+                    public void getDeviceRootSuccess(List<ComDevice> list) {
+                        CrumbsAreaListWindows.this.getDeviceRootSuccess(list);
+                    }
+
+                    @Override
+                    public void getDeviceSubSuccess(List<ComDevice> list) {
+                        parentDevice = rootDevice;
+                        CrumbsAreaListWindows.this.getDeviceSubSuccess(list);
+                    }
+
+                    @Override
+                    public void getDeviceNodata() {
+                        parentDevice = rootDevice;
+                        CrumbsAreaListWindows.this.getDeviceNodata();
+                    }
+
+                    @Override
+                    public void getFaild() {
+                        parentDevice = rootDevice;
+                        CrumbsAreaListWindows.this.getFaild();
+                    }
+                });
             }
         }
     }
