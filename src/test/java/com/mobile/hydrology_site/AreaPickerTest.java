@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.hydrology_site.bean.ComDevice;
+import com.mobile.hydrology_site.business.siteinfo.view.crumbs.HSCrumbsAreaListWindows;
 import com.mobile.hydrology_site.business.sitelist.view.HSSiteListActivity;
 import com.mobile.hydrology_site.wiget.CrumbsView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -72,6 +74,33 @@ public class AreaPickerTest {
         popup.findViewById(R.id.carinquirykit_reset).performClick();
         SiteTestSupport.await("all sites again", () -> siteCount() == 4);
         assertEquals(activity.getString(R.string.publish_alarm_area), ((TextView) activity.findViewById(R.id.txt_area)).getText().toString());
+    }
+
+    @Test
+    public void eachRootEntrysChildrenAreCrumbedUnderThatEntry() throws Exception {
+        SiteTestSupport.startAndLogin("admin", "Admin123");
+        activity = Robolectric.buildActivity(HSSiteListActivity.class).setup().get();
+        activity.findViewById(R.id.rl_area).performClick();
+        popup = shadowOf(SiteTestSupport.app()).getLatestPopupWindow().getContentView();
+        ListView nodes = popup.findViewById(R.id.carinquirykit_device_list);
+        SiteTestSupport.await("areas", () -> "[北区, 南区]".equals(captions(nodes).toString()));
+        // a root answer of two entries, 北区 and 南区: each one's own request brings a crumb for it
+        View window = nodes;
+        while (!(window instanceof HSCrumbsAreaListWindows)) {
+            window = (View) window.getParent();
+        }
+        ((HSCrumbsAreaListWindows) window).getDeviceRootSuccess(Arrays.asList(root("org-north", "北区"), root("org-south", "南区")));
+        SiteTestSupport.await("two more crumbs", () -> crumbs().size() == 3);
+        assertTrue(crumbs().toString(), crumbs().contains("北区") && crumbs().contains("南区"));
+    }
+
+    private static ComDevice root(String orgId, String caption) {
+        ComDevice device = new ComDevice();
+        device.setOrgId(orgId);
+        device.setCaption(caption);
+        device.setDeviceType(1);
+        device.setsTag("ROOT_IDS");
+        return device;
     }
 
     @Test

@@ -163,7 +163,8 @@ public class HSCrumbsAreaListWindows extends PartShadowPopupView implements HSCr
         crumbsAreaListView.hideTextOnScreen();
         if (null == devices) return;
         // The loop stops at the first null entry. parentDevice ends as the last non-null device
-        // seen, and each ROOT_IDS device sends its own child request.
+        // seen, and each ROOT_IDS device sends its own child request, whose result is cached and
+        // crumbed under that device.
         for (int i = 0; i < devices.size(); i++) {
             ComDevice device = devices.get(i);
             if(null == device){
@@ -174,7 +175,31 @@ public class HSCrumbsAreaListWindows extends PartShadowPopupView implements HSCr
             if(null != st && st.equals("ROOT_IDS")){
                 isFirstRoot = true;
                 rootIds.add(null);
-                presenter.getSiteAreaList(false, device.getOrgId(), rootIds, this);
+                final ComDevice rootDevice = device;
+                presenter.getSiteAreaList(false, device.getOrgId(), rootIds, new ComWebContract.DeviceListView() {
+                    @Override
+                    public void getDeviceRootSuccess(List<ComDevice> deviceList) {
+                        HSCrumbsAreaListWindows.this.getDeviceRootSuccess(deviceList);
+                    }
+
+                    @Override
+                    public void getDeviceSubSuccess(List<ComDevice> deviceList) {
+                        parentDevice = rootDevice;
+                        HSCrumbsAreaListWindows.this.getDeviceSubSuccess(deviceList);
+                    }
+
+                    @Override
+                    public void getFaild() {
+                        parentDevice = rootDevice;
+                        HSCrumbsAreaListWindows.this.getFaild();
+                    }
+
+                    @Override
+                    public void getDeviceNodata() {
+                        parentDevice = rootDevice;
+                        HSCrumbsAreaListWindows.this.getDeviceNodata();
+                    }
+                });
             }
         }
     }
