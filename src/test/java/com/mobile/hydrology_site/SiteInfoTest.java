@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.mobile.cbgauthkit.authkit.AKAuthManager;
 import com.mobile.hydrology_common.bean.PT_DeviceDetails;
 import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.hydrology_site.bean.ResponseSiteSectionDataInfo;
@@ -114,6 +115,21 @@ public class SiteInfoTest {
         history.findViewById(R.id.ll_seven_days).performClick();
         SiteTestSupport.await("seven days", () -> level.getData() != null && level.getData().getEntryCount() > 6 * 24);
         assertTrue(level.getData().getEntryCount() <= 7 * 24 + 1);
+    }
+
+    @Test
+    public void picturesShowWhenThePlatformReportsNoBaseVersion() throws Exception {
+        SiteTestSupport.startAndLogin("admin", "Admin123");
+        CheckVersionAbilityUtil.setNewAbilityByVersion("V4.5.2");
+        AKAuthManager.getInstance().setBaseVersion(null); // a platform that reports no system version
+        WaterSite site = new WaterSite();
+        site.setStrId("st-001");
+        site.setStrCaption("北河水位站");
+        ARouter.getInstance().build("/hydrology_site/HSSiteInfoActivity")
+                .withSerializable("mapPoints", site).withInt("fromType", 1).navigation(SiteTestSupport.app());
+        HSSiteInfoActivity activity = Robolectric.buildActivity(HSSiteInfoActivity.class, SiteTestSupport.nextStarted()).setup().get();
+        RecyclerView pictures = fragment(activity, 0).getView().findViewById(R.id.rv_picture_site);
+        SiteTestSupport.await("pictures", () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2);
     }
 
     private static Fragment fragment(HSSiteInfoActivity activity, int index) {

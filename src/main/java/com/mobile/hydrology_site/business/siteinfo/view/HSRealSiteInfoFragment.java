@@ -289,12 +289,10 @@ public class HSRealSiteInfoFragment extends MvpBaseFragment<HSRealSiteInfoPresen
         String baseVersion = AKAuthManager.getInstance().getBaseVersion(); // 获取版本信息
         if (baseVersion == null || StringUtils.isEmpty(baseVersion)) {
             BCLLog.e("HSRealSiteInfoFragment------------------baseVersion == null || StringUtils.isEmpty(baseVersion)");
-            return;
-        }
-        // The MQ connection info is fetched only for this one customised base version. onDestroy
-        // cancels SiteRabbitMQThread under the same string check, so the two checks must be kept
-        // in step.
-        if ("V4.5.1_DZ230253".equals(baseVersion)) { //如果是该定制版本的话，获取MQInfo进行MQ连接
+        } else if ("V4.5.1_DZ230253".equals(baseVersion)) { //如果是该定制版本的话，获取MQInfo进行MQ连接
+            // The MQ connection info is fetched only for this one customised base version. onDestroy
+            // cancels SiteRabbitMQThread under the same string check, so the two checks must be kept
+            // in step.
             mPresenter.getMQInfo();
         }
         //历史图片
