@@ -52,7 +52,8 @@ public class SearchActivityPresenter extends MvpBasePersenter<SearchActivityCont
                 if (listHost == null) {
                     listHost = TDDataSDK.getInstance().getAllHostsBySortType(0);
                 }
-                // This emits whatever list the field holds at subscribe time.
+                // The record files are loaded into the field at subscribe time and emitted.
+                recodeFiles = model.getAllRecordFiles();
                 e.onNext(recodeFiles);
                 e.onComplete();
             }
