@@ -31,6 +31,7 @@ import com.mobile.hydrology_set.business.album.adapter.ListViewAdapter;
 import com.mobile.hydrology_set.wiget.LoadingDialog;
 import com.mobile.tddatasdk.bean.Channel;
 import com.mobile.tddatasdk.bean.Host;
+import com.mobile.tddatasdk.sdk.TDDataSDK;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
@@ -283,6 +284,7 @@ public class HSSearchActivityActivity extends HCBaseActivity<SearchActivityPrese
             mStartTime = extras.getString("startTime");
             mEndTime = extras.getString("endTime");
             mHostInfo = (String[]) extras.getSerializable("hostInfo");
+            mHosts = TDDataSDK.getInstance().getAllHostsBySortType(0);
             // The first flatMap appends into this field, so it must be emptied first. Otherwise
             // results from an earlier search would pile up.
             if (files != null) {
