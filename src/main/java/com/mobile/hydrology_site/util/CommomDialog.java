@@ -251,6 +251,9 @@ public class CommomDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     public void setScrollView(){
+        if(scrollView == null){
+            return;
+        }
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)scrollView.getLayoutParams();
         if(scrollView.getHeight()>=BCLDensityUtil.dip2px(mContext,100)){
              params.height= BCLDensityUtil.dip2px(mContext,100);
