@@ -129,7 +129,9 @@ public class CommomDialog extends Dialog implements android.view.View.OnClickLis
 
     public CommomDialog setInputTitle(String inputTitle) {
         this.title = inputTitle;
-        titleText.setText(title);
+        if(titleText != null){
+            titleText.setText(title);
+        }
         return this;
     }
 
