@@ -269,6 +269,9 @@ public class CommomDialog extends Dialog implements android.view.View.OnClickLis
      * 设置忽略版本的选择框是否显示
      */
     public void setSelectImgShow(boolean isShow){
+        if(selectIgnoreLL == null){
+            return;
+        }
         if (isShow){
             selectIgnoreLL.setVisibility(View.VISIBLE);
         }else {
