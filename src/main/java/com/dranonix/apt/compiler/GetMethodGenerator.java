@@ -337,8 +337,12 @@ public class GetMethodGenerator {
             }else {
                 // The field path is emitted as code, not as a string, so it must be an expression
                 // valid in the generated class. For example, field path Config.BASE and url "/a"
-                // give HttpUtil.get(Config.BASE + "/a").
-                builder.addCode("$T.get($L + $S)\n",httputClass, mBaseUrlFieldPath, request.url());
+                // give HttpUtil.get(Config.BASE + "/a"). A blank url appends the url parameter.
+                if (request.url() == null || "".equals(request.url())){
+                    builder.addCode("$T.get($L + $L)\n",httputClass, mBaseUrlFieldPath, "url");
+                }else {
+                    builder.addCode("$T.get($L + $S)\n",httputClass, mBaseUrlFieldPath, request.url());
+                }
             }
 
             builder.addCode(".tag($L)\n", "context");
@@ -370,8 +374,11 @@ public class GetMethodGenerator {
                     builder.addCode("$T.get($S)\n",httputClass, request.url());
                 }
             }else {
-                builder.addCode("$T.get($L + $S)\n",httputClass, mBaseUrlFieldPath, request.url());
-
+                if (request.url() == null || "".equals(request.url())){
+                    builder.addCode("$T.get($L + $L)\n",httputClass, mBaseUrlFieldPath, "url");
+                }else {
+                    builder.addCode("$T.get($L + $S)\n",httputClass, mBaseUrlFieldPath, request.url());
+                }
             }
             builder.addCode(".tag($L)\n", "context");
             builder.addCode(".headers($L)\n", "internalHeaders");

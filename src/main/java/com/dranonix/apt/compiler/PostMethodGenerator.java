@@ -422,10 +422,19 @@ public class PostMethodGenerator {
                 // The fieldPath is emitted with $L, verbatim as Java source, so it must be an
                 // expression that compiles inside the generated class. For example, fieldPath
                 // "Api.HOST" with url "/user/login" gives HttpUtil.post(Api.HOST + "/user/login").
-                methodBuilder.addCode("$T.post($L + $S)\n",
-                        httpUtilClass,
-                        mBaseUrlFieldPath,
-                        request.url());
+                // An empty url appends the caller-supplied url parameter.
+                if(request.url() == null || "".equals(request.url())) {
+                    methodBuilder.addCode("$T.post($L + $L)\n",
+                            httpUtilClass,
+                            mBaseUrlFieldPath,
+                            "url");
+                }
+                else {
+                    methodBuilder.addCode("$T.post($L + $S)\n",
+                            httpUtilClass,
+                            mBaseUrlFieldPath,
+                            request.url());
+                }
             }
             methodBuilder.addCode(".tag($L)\n", "context");
             methodBuilder.addCode(".headers($L)\n", "internalHeaders");
@@ -473,10 +482,18 @@ public class PostMethodGenerator {
                 }
             }
             else {
-                methodBuilder.addCode("$T.post($L + $S)\n",
-                        httpUtilClass,
-                        mBaseUrlFieldPath,
-                        request.url());
+                if(request.url() == null || "".equals(request.url())) {
+                    methodBuilder.addCode("$T.post($L + $L)\n",
+                            httpUtilClass,
+                            mBaseUrlFieldPath,
+                            "url");
+                }
+                else {
+                    methodBuilder.addCode("$T.post($L + $S)\n",
+                            httpUtilClass,
+                            mBaseUrlFieldPath,
+                            request.url());
+                }
             }
             methodBuilder.addCode(".tag($L)\n", "context");
             methodBuilder.addCode(".headers($L)\n", "internalHeaders");
