@@ -347,9 +347,12 @@ public class PostMethodGenerator {
                            VariableElement baseUrlVarEle) {
 
             ClassName stringClass = ClassName.get(String.class);
-            // Only non-String inputs are converted into the Map named params. A String input is
-            // used as it is, and no params local is declared for it.
-            if (inputVarEle != null && !stringClass.toString().equals(inputVarEle.asType().toString())) {
+            int mediaType = requestMethodEle.getAnnotation(Request.class).mediaType();
+            // A non-String input is always converted into the Map named params. A String input is
+            // ready-made JSON: it is used as it is, and is parsed into params only when it is sent
+            // as form fields, that is with a file part or with mediaType 1 or an unknown value.
+            if (inputVarEle != null && (!stringClass.toString().equals(inputVarEle.asType().toString())
+                    || fileVarEle != null || mediaType < 2 || mediaType > 4)) {
                 makeConvertToMapStatement(methodBuilder, inputVarEle);
                 methodBuilder.addCode("\n");
             }
@@ -382,7 +385,15 @@ public class PostMethodGenerator {
                                                VariableElement inputVarEle) {
             ClassName jsonClass = ClassName.get("com.alibaba.fastjson", "JSON");
             // The input is serialized with fastjson and parsed back, which turns its bean
-            // properties into a Map<String, Object>.
+            // properties into a Map<String, Object>. A String input is parsed as it is.
+            if (ClassName.get(String.class).toString().equals(inputVarEle.asType().toString())) {
+                methodBuilder.addStatement("$T $L = $T.parseObject($L)",
+                        ParameterizedTypeName.get(Map.class, String.class, Object.class),
+                        VAR_NAME_PARAMS,
+                        jsonClass,
+                        inputVarEle.getSimpleName());
+                return;
+            }
             methodBuilder.addStatement("$T $L = $T.parseObject($T.toJSONString($L))",
                     ParameterizedTypeName.get(Map.class, String.class, Object.class),
                     VAR_NAME_PARAMS,
