@@ -13,6 +13,7 @@ import com.mobile.cbgnetwork.NetCallback;
 import com.mobile.hydrology_common.provider.IInspectionService;
 import com.mobile.hydrology_home.bean.Menu;
 import com.mobile.hydrology_home.business.home.view.HHHomeFragment;
+import com.mobile.hydrology_home.util.SlidingMenuUtil;
 import com.mobile.hydrology_home.wiget.xbanner.XBanner;
 import com.mobile.router_manager.arouterservice.IAlarmJudgementService;
 import com.mobile.router_manager.response_listener.HCBaseResponseListener;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +88,15 @@ public class HHHomeFragmentTest {
             host.get().getSupportFragmentManager().beginTransaction().show(home).commitNow();
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             assertEquals((shown + 1) % 3, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void defaultMenuEntriesHaveTitleAndIcon() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        for (Menu menu : SlidingMenuUtil.getLeftMenuAllItems(context)) {
+            assertTrue(menu.getType() + " title", !SlidingMenuUtil.getTitle(menu, context).isEmpty());
+            assertTrue(menu.getType() + " icon", SlidingMenuUtil.getImageRes(menu, context) != -1);
         }
     }
 

@@ -47,7 +47,8 @@ public class SlidingMenuUtil {
     /**
      * These codes overlap the group above. For example, 1002 is both FACE_RECOGNITION and
      * MENU_REMOTE_PLAY, and 1007 is both REMOTE_PLAY and MENU_PERSON_TRACK. getTitle and
-     * getImageRes switch on these MENU_ names, so a stored type resolves to the name listed here.
+     * getImageRes switch on these MENU_ names, so a stored type resolves to the name listed here;
+     * PERSON_TRACK and HELP_ABOUT, whose codes no MENU_ name uses, have cases of their own.
      * Switch case labels must stay distinct, so a new code cannot reuse a value already used in
      * those switches.
      */
@@ -200,7 +201,10 @@ public class SlidingMenuUtil {
             case MENU_PERSON_MANAGE:
                 return context.getResources().getString(R.string.easy7_preson_manage_title);
             case MENU_PERSON_TRACK:
+            case PERSON_TRACK:
                 return context.getResources().getString(R.string.face_person_track_title);
+            case HELP_ABOUT:
+                return context.getResources().getString(R.string.mainframe_main_helpabout);
             case MENU_REMOTE_PLAY:
                 return context.getResources().getString(R.string.device_remoteplay_title);
             case MENU_VIDEO_COLLECTION:
@@ -254,6 +258,8 @@ public class SlidingMenuUtil {
             case MENU_PERSON_MANAGE:
                 return R.mipmap.ic_launcher;
             case MENU_PERSON_TRACK:
+            case PERSON_TRACK:
+            case HELP_ABOUT:
                 return R.mipmap.ic_launcher;
             case MENU_REMOTE_PLAY:
                 return R.mipmap.ic_launcher;
