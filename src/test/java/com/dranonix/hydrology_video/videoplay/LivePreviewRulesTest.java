@@ -94,12 +94,13 @@ public class LivePreviewRulesTest {
         play.onClickLeftRightScreen(null, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(app().getString(R.string.device_movetofirst), latestToast());
-        // the next page takes the second channel into the pane
+        // the next page plays the second channel in the pane: it stops at the gate as the first did
         play.onClickLeftRightScreen(null, 1);
         ShadowLooper.idleMainLooper();
         List<String> shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown.contains(app().getString(R.string.device_videoplay_pt_search)));
-        assertFalse(shown.contains(app().getString(R.string.device_videoplay_content_video_failed)));
+        assertTrue(shown.contains(app().getString(R.string.device_videoplay_content_video_failed)));
+        activity.findViewById(R.id.img_remoteplay).performClick();
+        assertEquals("dev-st-001-b", ((Channel) shadowOf(app()).getNextStartedActivity().getSerializableExtra("Channel")).getStrId());
     }
 
     @Test

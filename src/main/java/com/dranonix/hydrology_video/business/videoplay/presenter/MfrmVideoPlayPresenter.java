@@ -1676,6 +1676,7 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
                         continue;
                     }
                     getView().setPlayStatus(screenIndex + corpsIndex, 6, StringUtils.getString(R.string.device_videoplay_pt_search));
+                    startPlay(screenIndex + corpsIndex, channels.get(screenIndex).getHost(), channels.get(screenIndex), surfaces[screenIndex], 1, 1);
                 }
             }
         } else if (ret == 1) {            //下翻页
@@ -1755,6 +1756,7 @@ public class MfrmVideoPlayPresenter extends MvpBasePersenter<MfrmVideoPlayContra
                         continue;
                     }
                     getView().setPlayStatus(screenIndex + corpsIndex, 6, StringUtils.getString(R.string.device_videoplay_pt_search));
+                    startPlay(screenIndex + corpsIndex, channels.get(screenIndex).getHost(), channels.get(screenIndex), surfaces[screenIndex], 1, 1);
                 }
             }
         }
