@@ -114,9 +114,9 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
     private final int stopVideo = 2;
     private final int noVideo = 0;
     /**
-     * Progress baseline from updateHardPlay; 0 means not taken yet.
+     * Progress baseline from updateHardPlay for each window's status; none means not taken yet.
      */
-    private int lastTimeInterval;
+    private Map<PlayStatus, Integer> lastTimeIntervals = new ConcurrentHashMap<>();
     /**
      * When true, the next baseline tick starts a fresh search for the earliest later file.
      */
@@ -410,9 +410,9 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
             return;
         }
         playStatusMap.put(getView().getScreenFocusIndex(), playStatus);
-        // A zero baseline and a fresh compare start make the progress timer recalibrate on its
+        // Dropped baselines and a fresh compare start make the progress timer recalibrate on its
         // next reading.
-        lastTimeInterval = 0;
+        lastTimeIntervals.clear();
         needResetCompare = true;
         if (ptStorageModle == 1 || ptStorageModle == 0) {
             StorageServerInfo param = getView().getStorageServerInfo();
@@ -916,12 +916,13 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
                 int res = 1;
                 ret = play.updateHardPlay(puiPath);
                 if (ret != -1 && puiPath[0] != 0) {
-                    // On the first non-zero reading, store it as the baseline. When the play time
-                    // is outside every found file, move the play time to the earliest file start
-                    // after it. compareStartTime keeps its value until needResetCompare is set
-                    // again.
-                    if (lastTimeInterval == 0) {
-                        lastTimeInterval = puiPath[0];
+                    // On the window's first non-zero reading, store it as its baseline. When the
+                    // play time is outside every found file, move the play time to the earliest
+                    // file start after it. compareStartTime keeps its value until needResetCompare
+                    // is set again.
+                    Integer lastTimeInterval = lastTimeIntervals.get(playStatus);
+                    if (lastTimeInterval == null) {
+                        lastTimeIntervals.put(playStatus, puiPath[0]);
                         boolean hasSearchFile = isHasSearchFile(playStatus.getAllHardPlayFiles(), playStatus.getCurrentPlayTime());
                         if (!hasSearchFile) {
                             List<SearchFileTime> fileResultTimeList = playStatus.getFileResultTimeList();
@@ -1493,6 +1494,8 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
             return;
         }
         curScreenIndex = iCurScreenIndex;
+        // The window's first reading takes its own baseline with a fresh compare start.
+        needResetCompare = true;
 
         PlayStatus playStatus = playStatusMap.get(iCurScreenIndex);
         if (playStatus != null) {
@@ -1769,7 +1772,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
 
     /**
      * Time-shaft drag. Each call cancels the pending seek and schedules a new one 1 second later
-     * on the UI thread, so only the last position within a second is played. The baseline is
+     * on the UI thread, so only the last position within a second is played. The baselines are
      * reset, and the progress timer stops if the touched window is playing.
      */
     @Override
@@ -1782,7 +1785,7 @@ public class RemotePlayPresenter extends MvpBasePersenter<RemotePlayContract.IRe
             BCLLog.e("time == null");
             return;
         }
-        lastTimeInterval = 0;
+        lastTimeIntervals.clear();
         needResetCompare = true;
         PlayStatus playStatus = playStatusMap.get(touchIndexTem);
         if (timer != null) {
