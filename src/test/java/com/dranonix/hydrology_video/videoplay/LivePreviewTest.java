@@ -21,12 +21,14 @@ import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.business.remoteplay.RemotePlayActivity;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlay;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
+import com.dranonix.hydrology_video.business.videoplay.view.MiddleMenuView;
 import com.mobile.cbgauthkit.LoginTestSupport;
 import com.mobile.cbgauthkit.authkit.AKAuthManager;
 import com.mobile.hydrology.testsupport.TestServer;
 import com.mobile.hydrology_common.bean.PT_DeviceDetails;
 import com.mobile.hydrology_common.bean.WaterSite;
 import com.mobile.tddatasdk.bean.Channel;
+import com.mobile.tddatasdk.bean.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,5 +194,15 @@ public class LivePreviewTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void choosingAHostShowsItsName() throws Exception {
+        MfrmVideoPlayActivity activity = open("admin", "Admin123");
+        MiddleMenuView menu = (MiddleMenuView) activity.findViewById(R.id.ll_videoplay_middlemenu).getParent();
+        Host host = new Host();
+        host.setStrCaption("北河水位站NVR");
+        menu.onClickHostItem(host, new int[]{1}, false);
+        assertEquals("北河水位站NVR", text(activity, R.id.txt_video_hostname));
     }
 }

@@ -142,6 +142,7 @@ public class MiddleMenuView extends LinearLayout implements PT_MiddleMenuView.PT
 
         hostShowRL = (RelativeLayout) findViewById(R.id.ll_video_hostlist);
         listView = (ListView) findViewById(R.id.ltv_select_hostlist);
+        hostNameEdtTxt = (TextView) findViewById(R.id.txt_video_hostname);
         channelListLV = (LinearLayout) findViewById(R.id.ll_video_channellist);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         innerX = DensityUtil.dip2px(context, innerXdp);
