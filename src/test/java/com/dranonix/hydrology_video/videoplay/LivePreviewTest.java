@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -204,5 +205,15 @@ public class LivePreviewTest {
         host.setStrCaption("北河水位站NVR");
         menu.onClickHostItem(host, new int[]{1}, false);
         assertEquals("北河水位站NVR", text(activity, R.id.txt_video_hostname));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeHidesTheQrCodeAndPlaybackRows() throws Exception {
+        MfrmVideoPlayActivity activity = open("admin", "Admin123");
+        MiddleMenuView menu = (MiddleMenuView) activity.findViewById(R.id.ll_videoplay_middlemenu).getParent();
+        menu.setQRandPBViewState();
+        assertEquals(View.GONE, menu.findViewById(R.id.ll_video_qrcode).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.ll_video_playback).getVisibility());
     }
 }

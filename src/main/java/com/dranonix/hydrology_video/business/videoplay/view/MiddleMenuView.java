@@ -155,6 +155,8 @@ public class MiddleMenuView extends LinearLayout implements PT_MiddleMenuView.PT
         // 显示通道号的相关控件
         videoMiddleChannelListLl = (LinearLayout) findViewById(R.id.ll_video_moddle_channellist);
         videoMiddlelistRl = (RelativeLayout) findViewById(R.id.rl_video_middlelist);
+        qrCodeLL = (LinearLayout) findViewById(R.id.ll_video_qrcode);
+        playBackLL = (LinearLayout) findViewById(R.id.ll_video_playback);
     }
 
     protected void addListener() {
