@@ -225,6 +225,10 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(title)) {
             titleTxt.setText(title);
+        } else if (!TextUtils.isEmpty(content)) {
+            // Content given to the three-argument constructor shows in the title view, as the
+            // four-argument constructor's content does.
+            titleTxt.setText(content);
         }
     }
 

@@ -1,11 +1,14 @@
 package com.dranonix.hydrology_video.videoplay;
 
+import android.app.Activity;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlay;
 import com.dranonix.hydrology_video.business.videoplay.view.MfrmVideoPlayActivity;
 import com.dranonix.hydrology_video.business.videoplay.view.PT_LogonController;
+import com.dranonix.hydrology_video.util.CommomDialog;
 import com.dranonix.hydrology_video.util.PT_AuthUtils;
 import com.dranonix.hydrology_video.util.PT_LogonFormatUtils;
 import com.mobile.hydrology.testsupport.TestServer;
@@ -18,6 +21,7 @@ import com.mobile.tddatasdk.bean.Channel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,5 +154,13 @@ public class LivePreviewRulesTest {
             }
         }
         return n;
+    }
+
+    @Test
+    public void aDialogMadeWithContentShowsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommomDialog dialog = new CommomDialog(activity, R.style.dialog, "请选择文件");
+        dialog.show();
+        assertEquals("请选择文件", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
     }
 }
