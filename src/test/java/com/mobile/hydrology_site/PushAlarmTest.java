@@ -12,6 +12,7 @@ import com.mobile.hydrology_common.bean.WaterSite;
 import com.dranonix.baselibrary.basemvp.MvpBaseActivity;
 import com.mobile.hydrology_site.business.pushAlarm.presenter.HSPushAlarmPresenter;
 import com.mobile.hydrology_site.business.pushAlarm.view.HSPushAlarmActivity;
+import com.mobile.hydrology_site.util.CommomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,14 @@ public class PushAlarmTest {
         ((HSPushAlarmPresenter) presenter.get(activity)).onClickTalk(true, sites);
         String failed = activity.getString(R.string.device_videoplay_talk_failed);
         SiteTestSupport.await("talk failed", () -> failed.equals(SiteTestSupport.latestToast()));
+    }
+
+    @Test
+    public void aDialogMadeWithContentShowsIt() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CommomDialog dialog = new CommomDialog(activity, R.style.dialog, "请选择站点");
+        dialog.show();
+        assertEquals("请选择站点", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
     }
 
     private static WaterSite site(String stcd, String caption) {

@@ -230,6 +230,10 @@ public class CommomDialog extends Dialog implements android.view.View.OnClickLis
 
         if (!TextUtils.isEmpty(title)){
             titleTxt.setText(title);
+        } else if (!TextUtils.isEmpty(content)) {
+            // Content given to the three-argument constructor shows in the title view, as the
+            // four-argument constructor's title does.
+            titleTxt.setText(content);
         }
     }
 
