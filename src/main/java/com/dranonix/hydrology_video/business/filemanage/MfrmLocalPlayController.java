@@ -596,11 +596,11 @@ public class MfrmLocalPlayController extends BaseController implements MfrmLocal
     private String getPictureName(){
         String name = getFileName();
         Date date = new Date();
-        String format = "yyyyMMddHHmmss";
+        String format = "yyyyMMddHHmmssSSS";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         String dateStr = simpleDateFormat.format(date);
-        // The 14-digit timestamp from yyyyMMddHHmmss keeps captures taken in different seconds
-        // from sharing a name.
+        // The 17-digit timestamp from yyyyMMddHHmmssSSS keeps captures taken in different
+        // milliseconds, such as the several of one tap, from sharing a name.
         return AppURL.PICTURE_PATH + name + "-"+dateStr + "-l.jpg";
     }
 
