@@ -1,17 +1,23 @@
 package com.mobile.hydrology_albums;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mobile.basesdk.bean.Client_DVR_TIME;
 import com.mobile.common.vo.RecodeFile;
+import com.mobile.common.vo.SystemConfig;
 import com.mobile.hydrology_common.constant.CommonMacro;
 import com.mobile.hydrology_set.R;
 import com.mobile.hydrology_set.SetTestSupport;
@@ -30,12 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.mobile.hydrology_set.SetTestSupport.app;
 import static com.mobile.hydrology_set.SetTestSupport.await;
@@ -44,6 +55,7 @@ import static com.mobile.hydrology_set.SetTestSupport.launch;
 import static com.mobile.hydrology_set.SetTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The album's photo and video tabs from the local database, grouped by day; search; the detail pager's delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +211,50 @@ public class AlbumTest {
         HSLocalPlayActivity player = launch(new Intent(app(), HSLocalPlayActivity.class).putExtra("bundleRecord", record));
         click(player.findViewById(R.id.img_localPlay_catchPicture));
         assertTrue(!player.isFinishing());
+    }
+
+    @Test
+    public void eachPictureOfOneTapGetsItsOwnFileAndRecord() throws Exception {
+        SetTestSupport.startAndLogin();
+        CommonMacro.RECORDFILE_PATH = app().getFilesDir() + "/RecordFile/";
+        CommonMacro.PICTURE_PATH = app().getFilesDir() + "/Picture/";
+        new File(CommonMacro.PICTURE_PATH).mkdirs();
+        SystemConfig config = TDDataSDK.getInstance().getSystemConfig();
+        config.setScreenshots_number(3);
+        TDDataSDK.getInstance().setSystemConfig(config);
+        File clip = new File(CommonMacro.RECORDFILE_PATH + "gate-1-20240101120000.mp4");
+        clip.getParentFile().mkdirs();
+        clip.createNewFile();
+        TDDataSDK.getInstance().addRecordFile("gate", clip.getPath(), time(0, 7), time(0, 8), 3, "ch-gate", 0, clip.getPath());
+        RecodeFile record = null;
+        for (RecodeFile f : TDDataSDK.getInstance().getAllRecordFiles()) {
+            record = clip.getPath().equals(f.getStrSavePath()) ? f : record;
+        }
+        HSLocalPlayActivity player = launch(new Intent(app(), HSLocalPlayActivity.class).putExtra("bundleRecord", record));
+        // the clip's player gets ready (the shadow player keeps no speed), with a frame at its start
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        MediaPlayer ready = new MediaPlayer() {
+            @Override
+            public PlaybackParams getPlaybackParams() {
+                return new PlaybackParams();
+            }
+        };
+        ready.setDataSource(clip.getPath());
+        ready.prepare();
+        ViewGroup frame = player.findViewById(R.id.frame_localPlay_surfaceView);
+        await("the clip's player", () -> frame.getChildCount() > 0);
+        VideoView video = (VideoView) frame.getChildAt(0);
+        shadowOf(video).getOnPreparedListener().onPrepared(ready);
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+
+        click(player.findViewById(R.id.img_localPlay_catchPicture));
+        Set<String> pictures = new HashSet<>();
+        for (RecodeFile f : TDDataSDK.getInstance().getAllRecordFiles()) {
+            if (f.getStrSavePath().startsWith(CommonMacro.PICTURE_PATH)) {
+                assertTrue(pictures.add(f.getStrSavePath()));
+            }
+        }
+        assertEquals(3, pictures.size());
+        assertEquals(3, new File(CommonMacro.PICTURE_PATH).list().length);
     }
 }

@@ -501,11 +501,11 @@ public class HSLocalPlayActivity extends HCBaseActivity<HSLocalPlayPresenter> im
     private String getPictureName() {
         String filename = getFileName();
         Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         capturetime = format.format(curDate);
         String deviceId = filename;
-        // The path is PICTURE_PATH + record name + "-" + yyyyMMddHHmmss + "-l.jpg", so the time
-        // has one-second resolution.
+        // The path is PICTURE_PATH + record name + "-" + yyyyMMddHHmmssSSS + "-l.jpg", so the
+        // several captures of one tap each get their own file.
         String pic_path = CommonMacro.PICTURE_PATH + deviceId + "-" + capturetime + "-l.jpg";
         return pic_path;
     }
