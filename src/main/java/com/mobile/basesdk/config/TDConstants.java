@@ -795,7 +795,7 @@ public class TDConstants {
         TD_VIDEO_HW_HARD_DECODER_ERROR(StringUtils.getString(R.string.cs_video_hw_hard_decoder_error), 160003),//硬解码器初始化失败
         TD_VIDEO_HW_LOCAL_DECODER_ERROR(StringUtils.getString(R.string.cs_video_hw_local_decoder_error), 160004),//硬解码器初始化失败
         TD_VIDEO_HARDPLAY_PLAY_OVER(StringUtils.getString(R.string.cs_video_hardplay_play_over), 160005),//播放结束
-        TD_VIDEO_HARDPLAY_MAX_COUNT(StringUtils.getString(R.string.cs_video_hardplay_max_count), 160005),//达到最大播放数
+        TD_VIDEO_HARDPLAY_MAX_COUNT(StringUtils.getString(R.string.cs_video_hardplay_max_count), 160006),//达到最大播放数
         TD_VIDEO_HARDPLAY_FILE_NOT_EXIST(StringUtils.getString(R.string.cs_video_hardplay_file_not_exist), 160005),//文件不存在
         TD_VIDEO_HARDPLAY_PLAY_FAILED(StringUtils.getString(R.string.cs_video_hardplay_play_failed), 140012),//播放失败
         TD_VIDEO_HARDPLAY_ERRURL(StringUtils.getString(R.string.cs_video_hardplay_errurl), 160007),

@@ -1,17 +1,25 @@
 package com.dranonix.hydrology_video.playback;
 
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+import com.dranonix.hydrology_video.R;
 import com.dranonix.hydrology_video.business.remoteplay.CustomCalendarByRemotePlay;
 import com.dranonix.hydrology_video.business.remoteplay.TimeShaftView;
+import com.dranonix.hydrology_video.business.remoteplay.presenter.RemotePlayPresenter;
 import com.mobile.basesdk.bean.HardPlayFile;
+import com.mobile.tdmssdk.TDMSPlayerInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -22,7 +30,7 @@ import static com.dranonix.hydrology_video.playback.PlaybackTestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The day and time-shaft arithmetic of the recorded playback. */
+/** The day and time-shaft arithmetic of the recorded playback, and a device event it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackRulesTest {
 
@@ -114,5 +122,19 @@ public class PlaybackRulesTest {
 
     private static String titleOf(CustomCalendarByRemotePlay calendar) {
         return ((TextView) ((android.view.ViewGroup) calendar.getChildAt(0)).getChildAt(1)).getText().toString();
+    }
+
+    @Test
+    public void aFullPlaybackConnectionCountFromTheDeviceIsShown() throws Exception {
+        Utils.init(app());
+        Field events = RemotePlayPresenter.class.getDeclaredField("sHandler");
+        events.setAccessible(true);
+        // The device's player reports event 30 (playback connections full) to the playback screen.
+        TDMSPlayerInfo player = new TDMSPlayerInfo("player-1", "host-1", 1, 0);
+        player.setHandler((Handler) events.get(new RemotePlayPresenter()));
+        player.sendMainMessage(30, "", 0);
+        ShadowLooper.idleMainLooper();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(app().getString(R.string.device_remoteplay_connect_full), toast.getText().toString());
     }
 }
