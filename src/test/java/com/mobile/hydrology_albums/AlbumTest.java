@@ -199,16 +199,7 @@ public class AlbumTest {
     @Test
     public void thePlayerTakesAPictureOfARecordingNamedWithoutADash() throws Exception {
         SetTestSupport.startAndLogin();
-        CommonMacro.RECORDFILE_PATH = app().getFilesDir() + "/RecordFile/";
-        File clip = new File(CommonMacro.RECORDFILE_PATH + "clip.mp4");
-        clip.getParentFile().mkdirs();
-        clip.createNewFile();
-        TDDataSDK.getInstance().addRecordFile("clip", clip.getPath(), time(0, 7), time(0, 8), 3, "ch-clip", 0, clip.getPath());
-        RecodeFile record = null;
-        for (RecodeFile f : TDDataSDK.getInstance().getAllRecordFiles()) {
-            record = clip.getPath().equals(f.getStrSavePath()) ? f : record;
-        }
-        HSLocalPlayActivity player = launch(new Intent(app(), HSLocalPlayActivity.class).putExtra("bundleRecord", record));
+        HSLocalPlayActivity player = playerOf(recording("clip"));
         click(player.findViewById(R.id.img_localPlay_catchPicture));
         assertTrue(!player.isFinishing());
     }
@@ -216,21 +207,13 @@ public class AlbumTest {
     @Test
     public void eachPictureOfOneTapGetsItsOwnFileAndRecord() throws Exception {
         SetTestSupport.startAndLogin();
-        CommonMacro.RECORDFILE_PATH = app().getFilesDir() + "/RecordFile/";
         CommonMacro.PICTURE_PATH = app().getFilesDir() + "/Picture/";
         new File(CommonMacro.PICTURE_PATH).mkdirs();
         SystemConfig config = TDDataSDK.getInstance().getSystemConfig();
         config.setScreenshots_number(3);
         TDDataSDK.getInstance().setSystemConfig(config);
-        File clip = new File(CommonMacro.RECORDFILE_PATH + "gate-1-20240101120000.mp4");
-        clip.getParentFile().mkdirs();
-        clip.createNewFile();
-        TDDataSDK.getInstance().addRecordFile("gate", clip.getPath(), time(0, 7), time(0, 8), 3, "ch-gate", 0, clip.getPath());
-        RecodeFile record = null;
-        for (RecodeFile f : TDDataSDK.getInstance().getAllRecordFiles()) {
-            record = clip.getPath().equals(f.getStrSavePath()) ? f : record;
-        }
-        HSLocalPlayActivity player = launch(new Intent(app(), HSLocalPlayActivity.class).putExtra("bundleRecord", record));
+        File clip = recording("gate-1-20240101120000");
+        HSLocalPlayActivity player = playerOf(clip);
         // the clip's player gets ready (the shadow player keeps no speed), with a frame at its start
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         MediaPlayer ready = new MediaPlayer() {
@@ -256,5 +239,23 @@ public class AlbumTest {
         }
         assertEquals(3, pictures.size());
         assertEquals(3, new File(CommonMacro.PICTURE_PATH).list().length);
+    }
+
+    /** A recording file in the record folder, with its record in the local database. */
+    private static File recording(String name) throws Exception {
+        CommonMacro.RECORDFILE_PATH = app().getFilesDir() + "/RecordFile/";
+        File clip = new File(CommonMacro.RECORDFILE_PATH + name + ".mp4");
+        clip.getParentFile().mkdirs();
+        clip.createNewFile();
+        TDDataSDK.getInstance().addRecordFile(name, clip.getPath(), time(0, 7), time(0, 8), 3, "ch-" + name, 0, clip.getPath());
+        return clip;
+    }
+
+    private static HSLocalPlayActivity playerOf(File clip) throws Exception {
+        RecodeFile record = null;
+        for (RecodeFile f : TDDataSDK.getInstance().getAllRecordFiles()) {
+            record = clip.getPath().equals(f.getStrSavePath()) ? f : record;
+        }
+        return launch(new Intent(app(), HSLocalPlayActivity.class).putExtra("bundleRecord", record));
     }
 }
